@@ -1,0 +1,109 @@
+package net.evlazo.procedures;
+
+import net.evlazo.network.CustomgameModVariables;
+import net.minecraft.commands.CommandSource;
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.core.BlockPos;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.level.LevelAccessor;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.properties.BooleanProperty;
+import net.minecraft.world.phys.Vec2;
+import net.minecraft.world.phys.Vec3;
+
+public class CgRunActionCodeLevelProcedure {
+	public static void execute(LevelAccessor world, double xblock, double xpass, double yblock, double ypass, double zblock, double zpass, String input) {
+		if (input == null)
+			return;
+		String saveinf = "";
+		String scriptinf = "";
+		String names = "";
+		double xnum = 0;
+		double ynum = 0;
+		double znum = 0;
+		double blockx = 0;
+		double blocky = 0;
+		double blockz = 0;
+		xnum = xpass;
+		ynum = ypass;
+		znum = zpass;
+		blockx = xblock;
+		blocky = yblock;
+		blockz = zblock;
+		saveinf = (new Object() {
+			public String getValue(LevelAccessor world, BlockPos pos, String tag) {
+				BlockEntity blockEntity = world.m_7702_(pos);
+				if (blockEntity != null)
+					return blockEntity.getPersistentData().m_128461_(tag);
+				return "";
+			}
+		}.getValue(world, BlockPos.m_274561_(blockx, blocky, blockz), (input + "-action")));
+		// the action type sits between index 5 and the first comma
+		if ((saveinf.substring((int) 5, (int) saveinf.indexOf(",", (int) 0))).equals("execute")) {
+			if (world instanceof ServerLevel _level) {
+				_level.m_7654_().m_129892_().m_230957_(
+						new CommandSourceStack(CommandSource.f_80164_, new Vec3(xnum, ynum, znum), Vec2.f_82462_, _level, 4, "", Component.m_237113_(""),
+								_level.m_7654_(), null).m_81324_(),
+						(saveinf.substring((int) ((int) saveinf.indexOf("command=", (int) 0) + 8), (int) saveinf.length())));
+			}
+		}
+		if ((saveinf.substring((int) 5, (int) saveinf.indexOf(",", (int) 0))).equals("statusset")) {
+			{
+				String _setval = "";
+				CustomgameModVariables.WorldVariables worldVariables = CustomgameModVariables.WorldVariables.get(world);
+				worldVariables.passvalues1 = _setval;
+				worldVariables.syncData(world);
+			}
+			BlockPos _bp = (BlockPos.m_274561_((new Object() {
+				double convert(String s) {
+					try {
+						return Double.parseDouble(s.trim());
+					} catch (Exception e) {
+					}
+					return 0;
+				}
+			}.convert(saveinf.substring((int) ((int) saveinf.indexOf("(x=", (int) 0) + 3), (int) saveinf.indexOf(",", (int) saveinf.indexOf("x=", (int) 0))))),
+					(new Object() {
+						double convert(String s) {
+							try {
+								return Double.parseDouble(s.trim());
+							} catch (Exception e) {
+							}
+							return 0;
+						}
+					}.convert(saveinf.substring((int) ((int) saveinf.indexOf("y=", (int) 0) + 2), (int) saveinf.indexOf(",", (int) saveinf.indexOf("y=", (int) 0))))),
+					(new Object() {
+						double convert(String s) {
+							try {
+								return Double.parseDouble(s.trim());
+							} catch (Exception e) {
+							}
+							return 0;
+						}
+					}.convert(saveinf.substring((int) ((int) saveinf.indexOf("z=", (int) 0) + 2), (int) saveinf.indexOf(")", (int) saveinf.indexOf("z=", (int) 0)))))));
+			BlockState _bs = world.m_8055_(_bp);
+			if (_bs.m_60734_().m_49965_().m_61081_("status") instanceof BooleanProperty statusProp)
+				world.m_7731_(_bp, _bs.m_61124_(statusProp, (saveinf.substring((int) ((int) saveinf.indexOf("do=", (int) 0) + 3), (int) saveinf.length())).equals("activate")), 3);
+		}
+		if ((saveinf.substring((int) 5, (int) saveinf.indexOf(",", (int) 0))).equals("runscript")) {
+			names = (new Object() {
+				public String getValue(LevelAccessor world, BlockPos pos, String tag) {
+					BlockEntity blockEntity = world.m_7702_(pos);
+					if (blockEntity != null)
+						return blockEntity.getPersistentData().m_128461_(tag);
+					return "";
+				}
+			}.getValue(world, BlockPos.m_274561_(blockx, blocky, blockz), ((saveinf.substring((int) ((int) saveinf.indexOf("name=", (int) 0) + 5), (int) saveinf.length())) + "-script")));
+			// runs each action named in parentheses, removing it from the list afterwards
+			for (int index0 = 0; index0 < (int) (Integer.MAX_VALUE); index0++) {
+				execute(world, blockx, xnum, blocky, ynum, blockz, znum, (names.substring((int) ((int) names.indexOf("(", (int) 0) + 1), (int) names.indexOf(")", (int) 0))));
+				names = names.replace((names.substring((int) names.indexOf("(", (int) 0), (int) (names.indexOf(")", (int) 0) + 1))), "");
+				if ((names).length() == 0) {
+					break;
+				}
+			}
+		}
+	}
+}
