@@ -1,0 +1,28 @@
+// Stand-in for Minecraft 1.20.1, written for the customgame mod: a server with one level, its commands and players.
+package net.minecraft.server;
+
+import net.minecraft.commands.Commands;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.players.PlayerList;
+
+public class MinecraftServer {
+	private final Commands commands = new Commands();
+	private final PlayerList playerList = new PlayerList();
+	private final ServerLevel overworld = new ServerLevel(this);
+
+	public Commands m_129892_() {
+		return commands;
+	}
+
+	public PlayerList m_6846_() {
+		return playerList;
+	}
+
+	public ServerLevel m_129783_() {
+		return overworld;
+	}
+
+	public void tick() {
+		overworld.tick();
+	}
+}

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft 1.20.1, written for the customgame mod: data a level keeps and saves when dirty.
+package net.minecraft.world.level.saveddata;
+
+import net.minecraft.nbt.CompoundTag;
+
+public abstract class SavedData {
+	private boolean dirty;
+
+	public void m_77762_() {
+		dirty = true;
+	}
+
+	public abstract CompoundTag m_7176_(CompoundTag tag);
+}

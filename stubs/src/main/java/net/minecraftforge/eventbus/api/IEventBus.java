@@ -1,0 +1,11 @@
+// Stand-in for Forge 47, written for the customgame mod: an event bus.
+package net.minecraftforge.eventbus.api;
+
+public interface IEventBus {
+	/**
+	 * A class registers its static @SubscribeEvent methods, an object its instance ones.
+	 */
+	void register(Object target);
+
+	void post(Event event);
+}

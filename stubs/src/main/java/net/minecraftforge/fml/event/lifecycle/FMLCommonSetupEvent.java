@@ -1,0 +1,5 @@
+// Stand-in for Forge 47, written for the customgame mod: the common setup stage of loading.
+package net.minecraftforge.fml.event.lifecycle;
+
+public class FMLCommonSetupEvent extends ParallelDispatchEvent {
+}
