@@ -1,0 +1,15 @@
+package net.evlazo.world.inventory;
+
+import java.util.HashMap;
+
+import net.evlazo.init.CustomgameModMenus;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.world.entity.player.Inventory;
+
+public class RunScriptMenuMenu extends BlockPositionMenu {
+	public final static HashMap<String, Object> guistate = new HashMap<>();
+
+	public RunScriptMenuMenu(int id, Inventory inv, FriendlyByteBuf extraData) {
+		super(CustomgameModMenus.RUN_SCRIPT_MENU.get(), id, inv, extraData);
+	}
+}
