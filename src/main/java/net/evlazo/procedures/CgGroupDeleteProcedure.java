@@ -84,7 +84,7 @@ public class CgGroupDeleteProcedure {
 																	((entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables())).datay),
 																	((entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables())).dataz)),
 															"groups")).indexOf(StringArgumentType.getString(arguments, "name"), 0)
-															- 1)),
+															- 1),
 													(int) ((new Object() {
 														public String getValue(LevelAccessor world, BlockPos pos, String tag) {
 															BlockEntity blockEntity = world.m_7702_(pos);
@@ -108,7 +108,7 @@ public class CgGroupDeleteProcedure {
 																			((entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables())).datay),
 																			((entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables())).dataz)),
 																	"groups").indexOf(StringArgumentType.getString(arguments, "name"), 0))
-															+ 1),
+															+ 1)),
 													""));
 						if (world instanceof Level _level)
 							_level.m_7260_(_bp, _bs, _bs, 3);
