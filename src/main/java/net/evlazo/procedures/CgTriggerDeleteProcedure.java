@@ -115,7 +115,7 @@ public class CgTriggerDeleteProcedure {
 																						entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables()).datay,
 																						entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables()).dataz),
 																				"triggers")
-																				.indexOf(StringArgumentType.getString(arguments, "name"), 0)) + 1))),
+																				.indexOf(StringArgumentType.getString(arguments, "name"), 0))) + 1)),
 										"")));
 					// Resends the block entity data to clients after the list changes. Old and new
 					// state are the same, so the block itself is not changed.
