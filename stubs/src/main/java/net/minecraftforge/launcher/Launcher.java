@@ -289,7 +289,7 @@ public class Launcher {
 			print("there is no block at " + pos);
 			return;
 		}
-		MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(level, pos, state, player));
+		MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(level, pos, state));
 		level.m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
 		print("broke " + state + " at " + pos);
 	}

@@ -74,10 +74,6 @@ public abstract class Level implements LevelAccessor {
 		return scoreboard;
 	}
 
-	public boolean m_46749_(BlockPos pos) {
-		return pos.m_123342_() >= -64 && pos.m_123342_() < 320;
-	}
-
 	/**
 	 * Walks the ray in steps of 1/64 block and stops at the first block that is not air, every
 	 * block taken as a full cube; a ray that meets none ends in the block at its far end.

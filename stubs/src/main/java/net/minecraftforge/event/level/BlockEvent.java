@@ -3,7 +3,6 @@ package net.minecraftforge.event.level;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.eventbus.api.Event;
@@ -32,18 +31,11 @@ public class BlockEvent extends Event {
 	}
 
 	/**
-	 * Posted before the player breaks the block; the state is the one being broken.
+	 * Posted before a player breaks the block; the state is the one being broken.
 	 */
 	public static class BreakEvent extends BlockEvent {
-		private final Player player;
-
-		public BreakEvent(LevelAccessor level, BlockPos pos, BlockState state, Player player) {
+		public BreakEvent(LevelAccessor level, BlockPos pos, BlockState state) {
 			super(level, pos, state);
-			this.player = player;
-		}
-
-		public Player getPlayer() {
-			return player;
 		}
 	}
 
