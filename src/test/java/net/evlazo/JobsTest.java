@@ -110,6 +110,7 @@ class JobsTest {
 		assertEquals(List.of("error: java.lang.IllegalStateException: no screen is open"), run(game, "screen"));
 		assertEquals(List.of("[chat] /s\\", "[chat] (jump)"), run(game, "/cg Script List", "/cg Script DetailedDescription s"));
 		assertEquals(List.of("[chat] Successfuly deleted", "[chat] "), run(game, "/cg Script Remove s", "/cg Script List"));
+		assertEquals(List.of("[chat] Error: This script does not exist", "[chat] /us\\"), run(game, "/cg Script Create us", "close", "/cg Script Remove s", "/cg Script List"));
 		assertEquals(List.of("[chat] Successfuly cleared all scripts", "[chat] "), run(game, "/cg Script Create a", "close", "/cg Script ClearAll", "/cg Script List"));
 	}
 
@@ -122,6 +123,7 @@ class JobsTest {
 		assertEquals(List.of("[chat] type=execute,command=say hi", "[chat] type=runscript,name=s", "[chat] type=statusset,coordinates=(x=2.0,y=64.0,z=0.0),do=activate", "[chat] /jump\\/run\\/on\\"),
 				run(game, "/cg Actions DetailedDescription jump", "/cg Actions DetailedDescription run", "/cg Actions DetailedDescription on", "/cg Actions List"));
 		assertEquals(List.of("[chat] Successfuly deleted", "[chat] /jump\\/on\\"), run(game, "/cg Actions Remove run", "/cg Actions List"));
+		assertEquals(List.of("[chat] Error: This action does not exist", "[chat] /jump\\/on\\"), run(game, "/cg Actions Remove ump", "/cg Actions List"));
 		assertEquals(List.of("[chat] Successfuly cleared all actions", "[chat] ", "[chat] "), run(game, "/cg Actions ClearAll", "/cg Actions List", "/cg Actions DetailedDescription jump"));
 	}
 
@@ -140,6 +142,7 @@ class JobsTest {
 		Launcher game = withDataBlock();
 		assertEquals(List.of("[chat] Successfuly created group red", "[chat] Successfuly created group blue", "[chat] /red\\/blue\\"), run(game, "/cg Group Create red", "/cg Group Create blue", "/cg Group List"));
 		assertNotNull(game.server.m_129783_().m_6188_().m_83489_("red"));
+		assertEquals(List.of("[chat] Error: This group does not exist", "[chat] /red\\/blue\\"), run(game, "/cg Group Remove re", "/cg Group List"));
 		assertEquals(List.of("[chat] Successfuly removed", "[chat] /blue\\"), run(game, "/cg Group Remove red", "/cg Group List"));
 		assertEquals(List.of("[chat] Successfuly deleted all groups", "[chat] "), run(game, "/cg Group ClearAll", "/cg Group List"));
 		assertNull(game.server.m_129783_().m_6188_().m_83489_("blue"));
@@ -154,6 +157,7 @@ class JobsTest {
 		assertEquals(List.of("[chat] type=blockbroken,blocktype=minecraft:stone,coordinates=(x=5,y=64,z=null),do=gold", "[chat] /t\\", "slot 0: 1 minecraft:stone"),
 				run(game, "/cg Trigger DetailedDescription t", "/cg Trigger List", "inv"));
 		assertEquals(List.of("[chat] Successfuly deleted", "[chat] "), run(game, "/cg Trigger Remove t", "/cg Trigger List"));
+		assertEquals(List.of("[chat] Error: This trigger does not exist", "[chat] /ut\\"), run(game, "/cg Trigger Create ut", "close", "/cg Trigger Remove t", "/cg Trigger List"));
 		assertEquals(List.of("[chat] Successfuly cleared all triggers", "[chat] "), run(game, "/cg Trigger Create u", "close", "/cg Trigger ClearAll", "/cg Trigger List"));
 	}
 

@@ -34,9 +34,8 @@ public class CgActionDeleteProcedure {
 								.orElse(new CustomgameModVariables.PlayerVariables())).datax, (entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 								.orElse(new CustomgameModVariables.PlayerVariables())).datay, (entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 								.orElse(new CustomgameModVariables.PlayerVariables())).dataz)).m_61143_(_getbp62)) == false) {
-			// A plain substring test on the "actions" text, so a name that is only part of a
-			// longer entry also passes, and the cut below then removes that longer entry. A
-			// missing block entity reads as an empty list.
+			// Looks for the whole entry "/name\" in the "actions" text, so a name that is only
+			// part of a longer entry is not found. A missing block entity reads as an empty list.
 			if ((new Object() {
 				public String getValue(LevelAccessor world, BlockPos pos, String tag) {
 					BlockEntity blockEntity = world.m_7702_(pos);
@@ -48,21 +47,20 @@ public class CgActionDeleteProcedure {
 					(entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new CustomgameModVariables.PlayerVariables())).datay,
 					(entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables())).dataz), "actions"))
-							.contains(StringArgumentType.getString(arguments, "name"))) {
+							.contains("/" + StringArgumentType.getString(arguments, "name") + "\\")) {
 				if (!world.m_5776_()) {
 					BlockPos _bp = BlockPos.m_274561_((entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables())).datax,
 							(entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables())).datay,
 							(entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables())).dataz);
-					// Worked example: actions "/jump\/run\" and name "run". indexOf gives 7, so
-					// the cut starts at 6. The next backslash from 7 is at 10, so substring(6, 11)
-					// is "/run\" and the result is "/jump\". This relies on every entry having one
-					// leading character and a closing backslash. replace also drops any identical
-					// copy elsewhere in the text.
+					// Worked example: actions "/jump\/run\" and name "run". The entry "/run\" is
+					// at 6, where the cut starts. The backslash that closes it is at 6 + 3 + 1 = 10,
+					// so substring(6, 11) is "/run\" and the result is "/jump\". replace also drops
+					// any identical copy elsewhere in the text.
 					BlockEntity _blockEntity = world.m_7702_(_bp);
 					// The state is read before the write. The same state is passed as old and new,
 					// so the update only announces the changed block entity data.
 					BlockState _bs = world.m_8055_(_bp);
-					// cut the entry from the character before the name up to the following backslash out of the actions list
+					// cut the entry "/name\" out of the actions list
 					if (_blockEntity != null)
 						_blockEntity.getPersistentData().m_128359_("actions", ((new Object() {
 							public String getValue(LevelAccessor world, BlockPos pos, String tag) {
@@ -94,7 +92,7 @@ public class CgActionDeleteProcedure {
 										}.getValue(world, BlockPos.m_274561_((entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables())).datax,
 												(entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables())).datay,
 												(entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables())).dataz), "actions")
-												.indexOf(StringArgumentType.getString(arguments, "name"), 0) - 1, new Object() {
+												.indexOf("/" + StringArgumentType.getString(arguments, "name") + "\\", 0), new Object() {
 													public String getValue(LevelAccessor world, BlockPos pos, String tag) {
 														BlockEntity blockEntity = world.m_7702_(pos);
 														if (blockEntity != null)
@@ -122,7 +120,7 @@ public class CgActionDeleteProcedure {
 														(entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 																.orElse(new CustomgameModVariables.PlayerVariables())).dataz),
 														"actions")
-														.indexOf(StringArgumentType.getString(arguments, "name"), 0))
+														.indexOf("/" + StringArgumentType.getString(arguments, "name") + "\\", 0) + StringArgumentType.getString(arguments, "name").length() + 1)
 												+ 1), "")));
 					if (world instanceof Level _level)
 						_level.m_7260_(_bp, _bs, _bs, 3);

@@ -22,8 +22,8 @@ public class CgBasicListAddProcedure {
 	public static void execute(LevelAccessor world, CommandContext<CommandSourceStack> arguments, Entity entity) {
 		if (entity == null)
 			return;
-		// Substring test: a name that occurs anywhere in the list, even inside a longer entry, is
-		// refused. This also keeps exact duplicates out.
+		// Only the whole entry "/name\" is refused, so a name inside a longer entry is still
+		// added. This keeps exact duplicates out.
 		if (!(new Object() {
 			public String getValue(LevelAccessor world, BlockPos pos, String tag) {
 				BlockEntity blockEntity = world.m_7702_(pos);
@@ -34,7 +34,7 @@ public class CgBasicListAddProcedure {
 		}.getValue(world, BlockPos.m_274561_((entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables())).datax,
 				(entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables())).datay,
 				(entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables())).dataz), "gamelist"))
-						.contains(StringArgumentType.getString(arguments, "name"))) {
+						.contains("/" + StringArgumentType.getString(arguments, "name") + "\\")) {
 			// The write runs only on the server. A client-side call with a new name does nothing
 			// and sends no message.
 			if (!world.m_5776_()) {

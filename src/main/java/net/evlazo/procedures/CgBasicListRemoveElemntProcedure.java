@@ -16,15 +16,14 @@ import net.minecraft.world.level.block.state.BlockState;
 
 /**
  * Deletes one entry from the "gamelist" string stored in the persistent data of the block entity
- * at the coordinates held in the player's variables. Each entry is expected to have one character
- * before it and a backslash after it.
+ * at the coordinates held in the player's variables. Each entry is stored as "/name\".
  */
 public class CgBasicListRemoveElemntProcedure {
 	public static void execute(LevelAccessor world, CommandContext<CommandSourceStack> arguments, Entity entity) {
 		if (entity == null)
 			return;
-		// This is a plain substring test, so a name that is only part of a longer entry also
-		// passes. For example, "ab" is found inside "xabc\".
+		// Looks for the whole entry "/name\", so a name that is only part of a longer entry is
+		// not found. For example, "ab" is not found in "/abc\".
 		if ((new Object() {
 			public String getValue(LevelAccessor world, BlockPos pos, String tag) {
 				BlockEntity blockEntity = world.m_7702_(pos);
@@ -40,7 +39,7 @@ public class CgBasicListRemoveElemntProcedure {
 								.orElse(new CustomgameModVariables.PlayerVariables())).datay,
 						(entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 								.orElse(new CustomgameModVariables.PlayerVariables())).dataz),
-				"gamelist").contains(StringArgumentType.getString(arguments, "name")))) {
+				"gamelist").contains("/" + StringArgumentType.getString(arguments, "name") + "\\"))) {
 			if (!world.m_5776_()) {
 				// The coordinates are read from the capability on every use. If the entity lacks
 				// the capability, a new default PlayerVariables supplies them, so the position is
@@ -118,8 +117,7 @@ public class CgBasicListRemoveElemntProcedure {
 																			CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY,
 																			null)
 																	.orElse(new CustomgameModVariables.PlayerVariables())).dataz),
-													"gamelist").indexOf(StringArgumentType.getString(arguments, "name"), 0)
-													- 1,
+													"gamelist").indexOf("/" + StringArgumentType.getString(arguments, "name") + "\\", 0),
 											new Object() {
 												public String getValue(LevelAccessor world, BlockPos pos, String tag) {
 													BlockEntity blockEntity = world.m_7702_(pos);
@@ -161,8 +159,8 @@ public class CgBasicListRemoveElemntProcedure {
 																					.orElse(new CustomgameModVariables.PlayerVariables()).datay,
 																			entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 																					.orElse(new CustomgameModVariables.PlayerVariables()).dataz),
-																	"gamelist").indexOf(StringArgumentType.getString(arguments, "name"),
-																	0))
+																	"gamelist").indexOf("/" + StringArgumentType.getString(arguments, "name") + "\\",
+																	0) + StringArgumentType.getString(arguments, "name").length() + 1)
 													+ 1),
 									"")));
 				// The unchanged state is passed as both the old and the new state, because only

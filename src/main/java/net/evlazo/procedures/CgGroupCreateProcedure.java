@@ -46,9 +46,8 @@ public class CgGroupCreateProcedure {
 								.orElse(new CustomgameModVariables.PlayerVariables())).dataz))
 						.m_61143_(booleanProp)
 						: false) == false) {
-			// A plain substring test on the stored text. Any name found anywhere in it is reported
-			// as existing, including part of a longer name: "re" is refused once "/red\" is
-			// stored.
+			// Only the whole entry "/name\" counts as existing, so "re" can still be created once
+			// "/red\" is stored.
 			if (!new Object() {
 				public String getValue(LevelAccessor world, BlockPos pos, String tag) {
 					BlockEntity blockEntity = world.m_7702_(pos);
@@ -66,7 +65,7 @@ public class CgGroupCreateProcedure {
 									(entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 											.orElse(new CustomgameModVariables.PlayerVariables())).dataz),
 							"groups")
-					.contains(StringArgumentType.getString(arguments, "name"))) {
+					.contains("/" + StringArgumentType.getString(arguments, "name") + "\\")) {
 				// Appends the entry as "/name\", the format CgGroupClearAllProcedure splits on by
 				// the first "/" and first "\". Names holding either character will not split back
 				// to themselves.

@@ -40,14 +40,14 @@ public class CgGroupDeleteProcedure {
 								((entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables())).datay),
 								((entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables())).dataz)),
 						"groups");
-				if (_vlu.contains(StringArgumentType.getString(arguments, "name"))) {
+				if (_vlu.contains("/" + StringArgumentType.getString(arguments, "name") + "\\")) {
 					if (!world.m_5776_()) {
 						BlockPos _bp = BlockPos.m_274561_(((entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables())).datax),
 								((entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables())).datay),
 								((entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables())).dataz));
 						BlockEntity _blockEntity = world.m_7702_(_bp);
 						BlockState _bs = world.m_8055_(_bp);
-						// cuts the entry from the character before the name up to and including the next backslash
+						// cuts the entry "/name\" out of the list
 						if (_blockEntity != null)
 							_blockEntity.getPersistentData().m_128359_("groups",
 									(new Object() {
@@ -83,8 +83,7 @@ public class CgGroupDeleteProcedure {
 															BlockPos.m_274561_(((entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables())).datax),
 																	((entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables())).datay),
 																	((entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables())).dataz)),
-															"groups")).indexOf(StringArgumentType.getString(arguments, "name"), 0)
-															- 1),
+															"groups")).indexOf("/" + StringArgumentType.getString(arguments, "name") + "\\", 0)),
 													(int) ((new Object() {
 														public String getValue(LevelAccessor world, BlockPos pos, String tag) {
 															BlockEntity blockEntity = world.m_7702_(pos);
@@ -107,7 +106,7 @@ public class CgGroupDeleteProcedure {
 																	BlockPos.m_274561_(((entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables())).datax),
 																			((entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables())).datay),
 																			((entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables())).dataz)),
-																	"groups").indexOf(StringArgumentType.getString(arguments, "name"), 0))
+																	"groups").indexOf("/" + StringArgumentType.getString(arguments, "name") + "\\", 0) + StringArgumentType.getString(arguments, "name").length() + 1)
 															+ 1)),
 													""));
 						if (world instanceof Level _level)

@@ -49,11 +49,10 @@ public class CgScriptDeleteProcedure {
 					entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables()).datax,
 					entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables()).datay,
 					entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables()).dataz), "scripts")
-					.contains(StringArgumentType.getString(arguments, "name"))) {
-				// Each entry is expected to be one separator character, the name, then a
-				// backslash. The cut runs from the character before the name's first occurrence
-				// through the first backslash after it. For example, "/a\/b\" with name "b" gives
-				// indices 3 to 6, cuts "/b\" and leaves "/a\".
+					.contains("/" + StringArgumentType.getString(arguments, "name") + "\\")) {
+				// Each entry is a slash, the name, then a backslash. The cut runs from the slash
+				// of the entry "/name\" through the backslash that closes it. For example,
+				// "/a\/b\" with name "b" gives indices 3 to 6, cuts "/b\" and leaves "/a\".
 				if (!world.m_5776_()) {
 					BlockPos _bp = BlockPos.m_274561_(
 							entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables()).datax,
@@ -98,8 +97,7 @@ public class CgScriptDeleteProcedure {
 														entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables()).datax,
 														entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables()).datay,
 														entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables()).dataz), "scripts")
-														.indexOf(StringArgumentType.getString(arguments, "name"), 0)
-														- 1,
+														.indexOf("/" + StringArgumentType.getString(arguments, "name") + "\\", 0),
 														new Object() {
 															public String getValue(LevelAccessor world, BlockPos pos, String tag) {
 																BlockEntity blockEntity = world.m_7702_(pos);
@@ -132,7 +130,7 @@ public class CgScriptDeleteProcedure {
 																				entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 																						.orElse(new CustomgameModVariables.PlayerVariables()).dataz),
 																				"scripts")
-																				.indexOf(StringArgumentType.getString(arguments, "name"), 0))
+																				.indexOf("/" + StringArgumentType.getString(arguments, "name") + "\\", 0) + StringArgumentType.getString(arguments, "name").length() + 1)
 																+ 1),
 												""));
 					// The state read before the write is passed as both the old and the new state,

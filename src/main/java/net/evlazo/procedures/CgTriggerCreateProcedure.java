@@ -43,9 +43,9 @@ public class CgTriggerCreateProcedure {
 								&& world.m_8055_(BlockPos.m_274561_(entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables()).datax,
 										entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables()).datay,
 										entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables()).dataz)).m_61143_(_getbp11) == true)) {
-			// All triggers are kept in one string of entries shaped "/name\". contains is a plain
-			// substring test, so a name found anywhere in that string, even inside a longer name,
-			// counts as existing. With no block entity the string reads as "".
+			// All triggers are kept in one string of entries shaped "/name\". Only that whole
+			// entry counts as existing, not a name inside a longer one. With no block entity the
+			// string reads as "".
 			if (!(new Object() {
 				public String getValue(LevelAccessor world, BlockPos pos, String tag) {
 					BlockEntity blockEntity = world.m_7702_(pos);
@@ -56,7 +56,7 @@ public class CgTriggerCreateProcedure {
 			}.getValue(world, BlockPos.m_274561_(entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables()).datax,
 					entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables()).datay,
 					entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables()).dataz), "triggers")
-					.contains(StringArgumentType.getString(arguments, "name")))) {
+					.contains("/" + StringArgumentType.getString(arguments, "name") + "\\"))) {
 				// Appends the new entry on the server only. Appending "door" to "/a\" gives
 				// "/a\/door\".
 				if (!world.m_5776_()) {

@@ -31,8 +31,7 @@ public class CgTriggerDeleteProcedure {
 								&& world.m_8055_(BlockPos.m_274561_(entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables()).datax,
 										entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables()).datay,
 										entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables()).dataz)).m_61143_(_getbp11) == true)) {
-			// Existence is the same substring test used when creating, so any occurrence of the
-			// name in the list passes.
+			// Existence is the same whole-entry test "/name\" used when creating.
 			if ((new Object() {
 				public String getValue(LevelAccessor world, BlockPos pos, String tag) {
 					BlockEntity blockEntity = world.m_7702_(pos);
@@ -43,14 +42,11 @@ public class CgTriggerDeleteProcedure {
 			}.getValue(world, BlockPos.m_274561_(entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables()).datax,
 					entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables()).datay,
 					entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables()).dataz), "triggers")
-					.contains(StringArgumentType.getString(arguments, "name")))) {
-				// Cuts the entry out of the list. The slice starts one before the first match of
-				// the name, at its "/", and ends one past the next "\" after the match. Example:
-				// list "/a\/door\" with name "door" gives match 4, start 3, "\" at 8, end 9. The
-				// slice is "/door\" and the result is "/a\". This relies on every entry starting
-				// with "/" and ending with "\", as creation writes them; a list not in that shape
-				// can make substring throw. replace removes every copy of the slice, not just the
-				// first.
+					.contains("/" + StringArgumentType.getString(arguments, "name") + "\\"))) {
+				// Cuts the entry out of the list. The slice starts at the "/" of the entry
+				// "/name\" and ends one past the "\" that closes it. Example: list "/a\/door\"
+				// with name "door" gives start 3, "\" at 8, end 9. The slice is "/door\" and the
+				// result is "/a\". replace removes every copy of the slice, not just the first.
 				if (!world.m_5776_()) {
 					BlockPos _bp = BlockPos.m_274561_(entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables()).datax,
 							entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables()).datay,
@@ -92,7 +88,7 @@ public class CgTriggerDeleteProcedure {
 																		entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables()).datax,
 																		entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables()).datay,
 																		entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables()).dataz), "triggers")
-																		.indexOf(StringArgumentType.getString(arguments, "name"), 0) - 1),
+																		.indexOf("/" + StringArgumentType.getString(arguments, "name") + "\\", 0)),
 																new Object() {
 																	public String getValue(LevelAccessor world, BlockPos pos, String tag) {
 																		BlockEntity blockEntity = world.m_7702_(pos);
@@ -115,7 +111,7 @@ public class CgTriggerDeleteProcedure {
 																						entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables()).datay,
 																						entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables()).dataz),
 																				"triggers")
-																				.indexOf(StringArgumentType.getString(arguments, "name"), 0))) + 1)),
+																				.indexOf("/" + StringArgumentType.getString(arguments, "name") + "\\", 0) + StringArgumentType.getString(arguments, "name").length() + 1)) + 1)),
 										"")));
 					// Resends the block entity data to clients after the list changes. Old and new
 					// state are the same, so the block itself is not changed.
