@@ -144,6 +144,7 @@ class JobsTest {
 		assertNotNull(game.server.m_129783_().m_6188_().m_83489_("red"));
 		assertEquals(List.of("[chat] Error: This group does not exist", "[chat] /red\\/blue\\"), run(game, "/cg Group Remove re", "/cg Group List"));
 		assertEquals(List.of("[chat] Successfuly removed", "[chat] /blue\\"), run(game, "/cg Group Remove red", "/cg Group List"));
+		assertEquals(List.of("[chat] Successfuly created group red"), run(game, "/cg Group Create red"));
 		assertEquals(List.of("[chat] Successfuly deleted all groups", "[chat] "), run(game, "/cg Group ClearAll", "/cg Group List"));
 		assertNull(game.server.m_129783_().m_6188_().m_83489_("blue"));
 	}

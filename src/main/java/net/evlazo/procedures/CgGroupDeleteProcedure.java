@@ -14,6 +14,7 @@ import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BooleanProperty;
+import net.minecraft.world.scores.PlayerTeam;
 
 public class CgGroupDeleteProcedure {
 	public static void execute(LevelAccessor world, CommandContext<CommandSourceStack> arguments, Entity entity) {
@@ -111,6 +112,13 @@ public class CgGroupDeleteProcedure {
 													""));
 						if (world instanceof Level _level)
 							_level.m_7260_(_bp, _bs, _bs, 3);
+					}
+					// The group's scoreboard team goes with it, as CgGroupClearAllProcedure does,
+					// so the group can be created again.
+					if (world instanceof Level _level) {
+						PlayerTeam _teamsrm = _level.m_6188_().m_83489_(StringArgumentType.getString(arguments, "name"));
+						if (_teamsrm != null)
+							_level.m_6188_().m_83475_(_teamsrm);
 					}
 					if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
 						_player.m_5661_(Component.m_237113_("Successfuly removed"), false);
