@@ -112,6 +112,7 @@ class JobsTest {
 		assertEquals(List.of("[chat] Successfuly deleted", "[chat] "), run(game, "/cg Script Remove s", "/cg Script List"));
 		assertEquals(List.of("[chat] Error: This script does not exist", "[chat] /us\\"), run(game, "/cg Script Create us", "close", "/cg Script Remove s", "/cg Script List"));
 		assertEquals(List.of("[chat] Successfuly cleared all scripts", "[chat] "), run(game, "/cg Script Create a", "close", "/cg Script ClearAll", "/cg Script List"));
+		assertEquals(List.of("[chat] Error: Syntax error"), run(game, "/cg Script Create \"a\\\\b\"", "close", "/cg Script ClearAll"));
 	}
 
 	@Test

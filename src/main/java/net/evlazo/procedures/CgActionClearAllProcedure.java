@@ -42,8 +42,9 @@ public class CgActionClearAllProcedure {
 									entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables()).datay,
 									entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables()).dataz),
 					"actions"));
-			// Each entry in "actions" is stored as /name\ ; clear the first one, then drop it from the list
-			while (!holder.equals("")) {
+			// Each entry in "actions" is stored as /name\ ; clear the first one, then drop it from the list,
+			// while one is left; text that is not an entry stays and is reported as a syntax error
+			while (holder.matches("[^/\\\\]*/[^\\\\]*\\\\.*")) {
 				{
 					if (!world.m_5776_()) {
 						// Takes the name between the first / and the first \, e.g. "/jump\/run\"

@@ -44,10 +44,11 @@ public class CgGroupClearAllProcedure {
 								.orElse(new CustomgameModVariables.PlayerVariables())).dataz))
 						.m_61143_(booleanProp)
 						: false) == false) {
-			// Each pass handles only the first "/name\" entry, and the loop runs until the tag
-			// reads as empty. getValue returns "" when no block entity is at the position, so that
+			// Each pass handles only the first "/name\" entry, and the loop runs while the tag
+			// still holds one; text that is not an entry stays and is reported as a syntax
+			// error below. getValue returns "" when no block entity is at the position, so that
 			// case never enters the loop.
-			while (!new Object() {
+			while (new Object() {
 				public String getValue(LevelAccessor world, BlockPos pos, String tag) {
 					BlockEntity blockEntity = world.m_7702_(pos);
 					if (blockEntity != null)
@@ -64,7 +65,7 @@ public class CgGroupClearAllProcedure {
 									(entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 											.orElse(new CustomgameModVariables.PlayerVariables())).dataz),
 							"groups")
-					.equals("")) {
+					.matches("[^/\\\\]*/[^\\\\]*\\\\.*")) {
 				// The team name is the text between the first "/" and the first "\". For
 				// "/red\/blue\" that is substring(1, 4) = "red".
 				if (world instanceof Level _level) {

@@ -44,8 +44,9 @@ public class CgScriptClearAllProcedure {
 			}.getValue(world, BlockPos.m_274561_(entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables()).datax,
 					entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables()).datay,
 					entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables()).dataz), "scripts");
-			// "scripts" holds entries as /name\ ; each pass clears the first entry's script and drops it from the list
-			for (; !names.equals(""); names = names.replace(names.substring(names.indexOf("/", 0), names.indexOf("\\", 0) + 1), "")) {
+			// "scripts" holds entries as /name\ ; each pass clears the first entry's script and drops it from the list,
+			// while one is left; text that is not an entry stays and is reported as a syntax error
+			for (; names.matches("[^/\\\\]*/[^\\\\]*\\\\.*"); names = names.replace(names.substring(names.indexOf("/", 0), names.indexOf("\\", 0) + 1), "")) {
 				// Example: "/a\/b\" clears "a-script" and leaves "/b\", then clears "b-script".
 				// replace drops every copy of the first entry, so "/a\/a\" empties in one pass. On
 				// the client the list still shrinks but nothing is written.

@@ -45,8 +45,9 @@ public class CgTriggerClearAllProcedure {
 					entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables()).dataz), "triggers");
 			// Each pass takes the text between the first "/" and the first "\" as a trigger name,
 			// so entries must have the form "/name\". For example, "/a\/b\" clears "a-trigger",
-			// then "b-trigger", and then the loop ends.
-			while (!triggerss.equals("")) {
+			// then "b-trigger", and then the loop ends. Text that is not such an entry stays and
+			// is reported as a syntax error.
+			while (triggerss.matches("[^/\\\\]*/[^\\\\]*\\\\.*")) {
 				if (!world.m_5776_()) {
 					BlockPos _bp = BlockPos.m_274561_(
 							entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables()).datax,
