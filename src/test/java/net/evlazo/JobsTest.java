@@ -136,6 +136,8 @@ class JobsTest {
 		assertEquals(List.of("[chat] [] hi"), run(game, "/cg Actions ForceRun hi"));
 		assertEquals(List.of("[chat] [] hi", "0 64 0: minecraft:gold_block"), run(game, "/cg Actions ForceRun script", "block 0 64 0"));
 		assertEquals(List.of("[chat] Block status: Active"), run(game, "/cg Actions ForceRun on", "/cg Data StatusGet"));
+		run(game, "/cg Data StatusSet Disabled", "/cg Actions Create none", "click 0", "type 0 nothing", "click 1", "close");
+		assertEquals(List.of(), run(game, "/cg Actions ForceRun missing", "/cg Actions ForceRun none"));
 	}
 
 	@Test

@@ -40,7 +40,10 @@ public class CgRunActionCodeLevelProcedure {
 				return "";
 			}
 		}.getValue(world, BlockPos.m_274561_(blockx, blocky, blockz), (input + "-action")));
-		// the action type sits between index 5 and the first comma
+		// the action type sits between index 5 and the first comma; an action that is not stored,
+		// or was removed, reads as "" and has nothing to run
+		if (saveinf.indexOf(",", (int) 0) < 5)
+			return;
 		if ((saveinf.substring((int) 5, (int) saveinf.indexOf(",", (int) 0))).equals("execute")) {
 			if (world instanceof ServerLevel _level) {
 				_level.m_7654_().m_129892_().m_230957_(
@@ -96,8 +99,9 @@ public class CgRunActionCodeLevelProcedure {
 					return "";
 				}
 			}.getValue(world, BlockPos.m_274561_(blockx, blocky, blockz), ((saveinf.substring((int) ((int) saveinf.indexOf("name=", (int) 0) + 5), (int) saveinf.length())) + "-script")));
-			// runs each action named in parentheses, removing it from the list afterwards
-			for (int index0 = 0; index0 < (int) (Integer.MAX_VALUE); index0++) {
+			// runs each action named in parentheses, removing it from the list afterwards, while one
+			// is left; a missing script reads as "" and runs nothing
+			for (int index0 = 0; names.matches("[^()]*\\([^)]*\\).*"); index0++) {
 				execute(world, blockx, xnum, blocky, ynum, blockz, znum, (names.substring((int) ((int) names.indexOf("(", (int) 0) + 1), (int) names.indexOf(")", (int) 0))));
 				names = names.replace((names.substring((int) names.indexOf("(", (int) 0), (int) (names.indexOf(")", (int) 0) + 1))), "");
 				if ((names).length() == 0) {
