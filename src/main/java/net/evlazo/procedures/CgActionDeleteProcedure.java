@@ -29,11 +29,11 @@ public class CgActionDeleteProcedure {
 		if (((world.m_8055_(BlockPos.m_274561_((entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new CustomgameModVariables.PlayerVariables())).datax, (entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables())).datay,
 						(entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables())).dataz))).m_60734_().m_49965_()
-						.m_61081_("status") instanceof BooleanProperty _getbp62
+						.m_61081_("status") instanceof BooleanProperty statusProp
 						&& world.m_8055_(BlockPos.m_274561_((entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 								.orElse(new CustomgameModVariables.PlayerVariables())).datax, (entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 								.orElse(new CustomgameModVariables.PlayerVariables())).datay, (entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-								.orElse(new CustomgameModVariables.PlayerVariables())).dataz)).m_61143_(_getbp62)) == false) {
+								.orElse(new CustomgameModVariables.PlayerVariables())).dataz)).m_61143_(statusProp)) == false) {
 			// Looks for the whole entry "/name\" in the "actions" text, so a name that is only
 			// part of a longer entry is not found. A missing block entity reads as an empty list.
 			if ((new Object() {

@@ -26,14 +26,14 @@ public class CgGameRemoveProcedure {
 						.orElse(new CustomgameModVariables.PlayerVariables())).datay,
 				(entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new CustomgameModVariables.PlayerVariables())).dataz))
-				.m_60734_().m_49965_().m_61081_("status") instanceof BooleanProperty _getbp9 ? world
+				.m_60734_().m_49965_().m_61081_("status") instanceof BooleanProperty statusProp ? world
 						.m_8055_(BlockPos.m_274561_((entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 								.orElse(new CustomgameModVariables.PlayerVariables())).datax,
 								(entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 										.orElse(new CustomgameModVariables.PlayerVariables())).datay,
 								(entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 										.orElse(new CustomgameModVariables.PlayerVariables())).dataz))
-						.m_61143_(_getbp9) : false)) {
+						.m_61143_(statusProp) : false)) {
 			if (!world.m_5776_()) {
 				BlockPos _bp = BlockPos.m_274561_(
 						(entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null)

@@ -37,11 +37,11 @@ public class CgScriptCreateProcedure {
 		if (!((world.m_8055_(BlockPos.m_274561_(entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables()).datax,
 				entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables()).datay,
 				entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables()).dataz)))
-						.m_60734_().m_49965_().m_61081_("status") instanceof BooleanProperty _getbp117
+						.m_60734_().m_49965_().m_61081_("status") instanceof BooleanProperty statusProp
 								? (world.m_8055_(BlockPos.m_274561_(entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables()).datax,
 										entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables()).datay,
 										entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables()).dataz)))
-												.m_61143_(_getbp117)
+												.m_61143_(statusProp)
 								: false)) {
 			// The match includes both delimiters, so with "/ab\" stored, "a" does not count as
 			// existing. A name containing / or \ would break the /name\ entries that clear-all

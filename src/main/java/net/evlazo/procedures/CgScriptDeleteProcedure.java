@@ -30,12 +30,12 @@ public class CgScriptDeleteProcedure {
 				entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables()).datax,
 				entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables()).datay,
 				entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables()).dataz)))
-				.m_60734_().m_49965_().m_61081_("status") instanceof BooleanProperty _getBP37
+				.m_60734_().m_49965_().m_61081_("status") instanceof BooleanProperty statusProp
 						&& (world.m_8055_(BlockPos.m_274561_(
 								entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables()).datax,
 								entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables()).datay,
 								entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables()).dataz)))
-								.m_61143_(_getBP37)) == false) {
+								.m_61143_(statusProp)) == false) {
 			// With no block entity at the position, the list reads as "", so the name is reported
 			// as not existing.
 			if (new Object() {

@@ -24,12 +24,12 @@ public class CgTriggerClearAllProcedure {
 				entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables()).datax,
 				entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables()).datay,
 				entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables()).dataz)))
-				.m_60734_().m_49965_().m_61081_("status") instanceof BooleanProperty _getBP33
+				.m_60734_().m_49965_().m_61081_("status") instanceof BooleanProperty statusProp
 						&& (world.m_8055_(BlockPos.m_274561_(
 								entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables()).datax,
 								entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables()).datay,
 								entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables()).dataz)))
-								.m_61143_(_getBP33)) == false) {
+								.m_61143_(statusProp)) == false) {
 			// The list is copied into a local string and used up. The stored "triggers" value is
 			// not touched until every per-trigger key has been cleared.
 			triggerss = new Object() {

@@ -23,8 +23,8 @@ public class DataBlockOnTickUpdateProcedure {
 		String memory = "";
 		String triggers = "";
 		// A block without a boolean "status" property counts as inactive.
-		if ((blockstate.m_60734_().m_49965_().m_61081_("status") instanceof BooleanProperty _getbp460
-				? blockstate.m_61143_(_getbp460)
+		if ((blockstate.m_60734_().m_49965_().m_61081_("status") instanceof BooleanProperty statusProp
+				? blockstate.m_61143_(statusProp)
 				: false) == true) {
 			if (!(CustomgameModVariables.WorldVariables.get(world).passvalues1).equals("")) {
 				triggers = (new Object() {

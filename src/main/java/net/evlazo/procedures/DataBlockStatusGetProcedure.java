@@ -45,7 +45,7 @@ public class DataBlockStatusGetProcedure {
 											(entity
 													.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 													.orElse(new CustomgameModVariables.PlayerVariables())).dataz))
-							.m_60734_().m_49965_().m_61081_("status") instanceof BooleanProperty _getbp111
+							.m_60734_().m_49965_().m_61081_("status") instanceof BooleanProperty statusProp
 									? world
 											.m_8055_(
 													BlockPos.m_274561_((entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY,
@@ -56,7 +56,7 @@ public class DataBlockStatusGetProcedure {
 															(entity.getCapability(
 																	CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 																	.orElse(new CustomgameModVariables.PlayerVariables())).dataz))
-											.m_61143_(_getbp111)
+											.m_61143_(statusProp)
 									: false) == true ? " Active" : " Disabled")), (false));
 				}
 			}
