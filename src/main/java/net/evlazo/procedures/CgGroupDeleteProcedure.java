@@ -29,7 +29,7 @@ public class CgGroupDeleteProcedure {
 						((entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables())).dataz)))
 						.m_61143_(booleanProp) : false)) {
 			{
-				String _vlu = (String) new Object() {
+				String _vlu = new Object() {
 					public String getValue(LevelAccessor world, BlockPos pos, String tag) {
 						BlockEntity blockEntity = world.m_7702_(pos);
 						if (blockEntity != null)
@@ -62,7 +62,7 @@ public class CgGroupDeleteProcedure {
 											BlockPos.m_274561_(((entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables())).datax),
 													((entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables())).datay),
 													((entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables())).dataz)),
-											"groups")).replace((CharSequence) (new Object() {
+											"groups")).replace((new Object() {
 												public String getValue(LevelAccessor world, BlockPos pos, String tag) {
 													BlockEntity blockEntity = world.m_7702_(pos);
 													if (blockEntity != null)
@@ -73,7 +73,7 @@ public class CgGroupDeleteProcedure {
 													BlockPos.m_274561_(((entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables())).datax),
 															((entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables())).datay),
 															((entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables())).dataz)),
-													"groups")).substring((int) ((new Object() {
+													"groups")).substring(((new Object() {
 														public String getValue(LevelAccessor world, BlockPos pos, String tag) {
 															BlockEntity blockEntity = world.m_7702_(pos);
 															if (blockEntity != null)
@@ -85,7 +85,7 @@ public class CgGroupDeleteProcedure {
 																	((entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables())).datay),
 																	((entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables())).dataz)),
 															"groups")).indexOf("/" + StringArgumentType.getString(arguments, "name") + "\\", 0)),
-													(int) ((new Object() {
+													((new Object() {
 														public String getValue(LevelAccessor world, BlockPos pos, String tag) {
 															BlockEntity blockEntity = world.m_7702_(pos);
 															if (blockEntity != null)

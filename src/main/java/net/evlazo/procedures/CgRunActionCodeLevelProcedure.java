@@ -42,17 +42,17 @@ public class CgRunActionCodeLevelProcedure {
 		}.getValue(world, BlockPos.m_274561_(blockx, blocky, blockz), (input + "-action")));
 		// the action type sits between index 5 and the first comma; an action that is not stored,
 		// or was removed, reads as "" and has nothing to run
-		if (saveinf.indexOf(",", (int) 0) < 5)
+		if (saveinf.indexOf(",", 0) < 5)
 			return;
-		if ((saveinf.substring((int) 5, (int) saveinf.indexOf(",", (int) 0))).equals("execute")) {
+		if ((saveinf.substring(5, saveinf.indexOf(",", 0))).equals("execute")) {
 			if (world instanceof ServerLevel _level) {
 				_level.m_7654_().m_129892_().m_230957_(
 						new CommandSourceStack(CommandSource.f_80164_, new Vec3(xnum, ynum, znum), Vec2.f_82462_, _level, 4, "", Component.m_237113_(""),
 								_level.m_7654_(), null).m_81324_(),
-						(saveinf.substring((int) ((int) saveinf.indexOf("command=", (int) 0) + 8), (int) saveinf.length())));
+						(saveinf.substring((saveinf.indexOf("command=", 0) + 8), saveinf.length())));
 			}
 		}
-		if ((saveinf.substring((int) 5, (int) saveinf.indexOf(",", (int) 0))).equals("statusset")) {
+		if ((saveinf.substring(5, saveinf.indexOf(",", 0))).equals("statusset")) {
 			{
 				String _setval = "";
 				CustomgameModVariables.WorldVariables worldVariables = CustomgameModVariables.WorldVariables.get(world);
@@ -67,7 +67,7 @@ public class CgRunActionCodeLevelProcedure {
 					}
 					return 0;
 				}
-			}.convert(saveinf.substring((int) ((int) saveinf.indexOf("(x=", (int) 0) + 3), (int) saveinf.indexOf(",", (int) saveinf.indexOf("x=", (int) 0))))),
+			}.convert(saveinf.substring((saveinf.indexOf("(x=", 0) + 3), saveinf.indexOf(",", saveinf.indexOf("x=", 0))))),
 					(new Object() {
 						double convert(String s) {
 							try {
@@ -76,7 +76,7 @@ public class CgRunActionCodeLevelProcedure {
 							}
 							return 0;
 						}
-					}.convert(saveinf.substring((int) ((int) saveinf.indexOf("y=", (int) 0) + 2), (int) saveinf.indexOf(",", (int) saveinf.indexOf("y=", (int) 0))))),
+					}.convert(saveinf.substring((saveinf.indexOf("y=", 0) + 2), saveinf.indexOf(",", saveinf.indexOf("y=", 0))))),
 					(new Object() {
 						double convert(String s) {
 							try {
@@ -85,12 +85,12 @@ public class CgRunActionCodeLevelProcedure {
 							}
 							return 0;
 						}
-					}.convert(saveinf.substring((int) ((int) saveinf.indexOf("z=", (int) 0) + 2), (int) saveinf.indexOf(")", (int) saveinf.indexOf("z=", (int) 0)))))));
+					}.convert(saveinf.substring((saveinf.indexOf("z=", 0) + 2), saveinf.indexOf(")", saveinf.indexOf("z=", 0)))))));
 			BlockState _bs = world.m_8055_(_bp);
 			if (_bs.m_60734_().m_49965_().m_61081_("status") instanceof BooleanProperty statusProp)
-				world.m_7731_(_bp, _bs.m_61124_(statusProp, (saveinf.substring((int) ((int) saveinf.indexOf("do=", (int) 0) + 3), (int) saveinf.length())).equals("activate")), 3);
+				world.m_7731_(_bp, _bs.m_61124_(statusProp, (saveinf.substring((saveinf.indexOf("do=", 0) + 3), saveinf.length())).equals("activate")), 3);
 		}
-		if ((saveinf.substring((int) 5, (int) saveinf.indexOf(",", (int) 0))).equals("runscript")) {
+		if ((saveinf.substring(5, saveinf.indexOf(",", 0))).equals("runscript")) {
 			names = (new Object() {
 				public String getValue(LevelAccessor world, BlockPos pos, String tag) {
 					BlockEntity blockEntity = world.m_7702_(pos);
@@ -98,12 +98,12 @@ public class CgRunActionCodeLevelProcedure {
 						return blockEntity.getPersistentData().m_128461_(tag);
 					return "";
 				}
-			}.getValue(world, BlockPos.m_274561_(blockx, blocky, blockz), ((saveinf.substring((int) ((int) saveinf.indexOf("name=", (int) 0) + 5), (int) saveinf.length())) + "-script")));
+			}.getValue(world, BlockPos.m_274561_(blockx, blocky, blockz), ((saveinf.substring((saveinf.indexOf("name=", 0) + 5), saveinf.length())) + "-script")));
 			// runs each action named in parentheses, removing it from the list afterwards, while one
 			// is left; a missing script reads as "" and runs nothing
 			for (int index0 = 0; names.matches("[^()]*\\([^)]*\\).*"); index0++) {
-				execute(world, blockx, xnum, blocky, ynum, blockz, znum, (names.substring((int) ((int) names.indexOf("(", (int) 0) + 1), (int) names.indexOf(")", (int) 0))));
-				names = names.replace((names.substring((int) names.indexOf("(", (int) 0), (int) (names.indexOf(")", (int) 0) + 1))), "");
+				execute(world, blockx, xnum, blocky, ynum, blockz, znum, (names.substring((names.indexOf("(", 0) + 1), names.indexOf(")", 0))));
+				names = names.replace((names.substring(names.indexOf("(", 0), (names.indexOf(")", 0) + 1))), "");
 				if ((names).length() == 0) {
 					break;
 				}
