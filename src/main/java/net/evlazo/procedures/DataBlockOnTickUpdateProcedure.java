@@ -14,12 +14,6 @@ import net.minecraft.world.level.block.state.properties.BooleanProperty;
 public class DataBlockOnTickUpdateProcedure {
 	public static void execute(
 			LevelAccessor world, double x, double y, double z, BlockState blockstate) {
-		double xcoord = 0;
-		double ycoord = 0;
-		double zcoord = 0;
-		double numcounter = 0;
-		double found = 0;
-		String passingtriggerinfo = "";
 		String memory = "";
 		String triggers = "";
 		// A block without a boolean "status" property counts as inactive.

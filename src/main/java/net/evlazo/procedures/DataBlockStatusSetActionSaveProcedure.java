@@ -21,8 +21,7 @@ public class DataBlockStatusSetActionSaveProcedure {
 	public static void execute(LevelAccessor world, Entity entity, HashMap guistate) {
 		if (entity == null || guistate == null)
 			return;
-		String name = "";
-		name = entity.getPersistentData().m_128461_("actioneditor");
+		String name = entity.getPersistentData().m_128461_("actioneditor");
 		// The write only happens when world.m_5776_() is false. The screen still closes either
 		// way.
 		if (!world.m_5776_()) {
