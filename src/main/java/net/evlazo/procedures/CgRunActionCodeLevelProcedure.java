@@ -17,46 +17,31 @@ public class CgRunActionCodeLevelProcedure {
 	public static void execute(LevelAccessor world, double xblock, double xpass, double yblock, double ypass, double zblock, double zpass, String input) {
 		if (input == null)
 			return;
-		String saveinf = "";
-		String scriptinf = "";
 		String names = "";
-		double xnum = 0;
-		double ynum = 0;
-		double znum = 0;
-		double blockx = 0;
-		double blocky = 0;
-		double blockz = 0;
-		xnum = xpass;
-		ynum = ypass;
-		znum = zpass;
-		blockx = xblock;
-		blocky = yblock;
-		blockz = zblock;
-		saveinf = (new Object() {
+		String action = (new Object() {
 			public String getValue(LevelAccessor world, BlockPos pos, String tag) {
 				BlockEntity blockEntity = world.m_7702_(pos);
 				if (blockEntity != null)
 					return blockEntity.getPersistentData().m_128461_(tag);
 				return "";
 			}
-		}.getValue(world, BlockPos.m_274561_(blockx, blocky, blockz), (input + "-action")));
+		}.getValue(world, BlockPos.m_274561_(xblock, yblock, zblock), (input + "-action")));
 		// the action type sits between index 5 and the first comma; an action that is not stored,
 		// or was removed, reads as "" and has nothing to run
-		if (saveinf.indexOf(",", 0) < 5)
+		if (action.indexOf(",", 0) < 5)
 			return;
-		if ((saveinf.substring(5, saveinf.indexOf(",", 0))).equals("execute")) {
+		if ((action.substring(5, action.indexOf(",", 0))).equals("execute")) {
 			if (world instanceof ServerLevel _level) {
 				_level.m_7654_().m_129892_().m_230957_(
-						new CommandSourceStack(CommandSource.f_80164_, new Vec3(xnum, ynum, znum), Vec2.f_82462_, _level, 4, "", Component.m_237113_(""),
+						new CommandSourceStack(CommandSource.f_80164_, new Vec3(xpass, ypass, zpass), Vec2.f_82462_, _level, 4, "", Component.m_237113_(""),
 								_level.m_7654_(), null).m_81324_(),
-						(saveinf.substring((saveinf.indexOf("command=", 0) + 8), saveinf.length())));
+						(action.substring((action.indexOf("command=", 0) + 8), action.length())));
 			}
 		}
-		if ((saveinf.substring(5, saveinf.indexOf(",", 0))).equals("statusset")) {
+		if ((action.substring(5, action.indexOf(",", 0))).equals("statusset")) {
 			{
-				String _setval = "";
 				CustomgameModVariables.WorldVariables worldVariables = CustomgameModVariables.WorldVariables.get(world);
-				worldVariables.passvalues1 = _setval;
+				worldVariables.passvalues1 = "";
 				worldVariables.syncData(world);
 			}
 			BlockPos _bp = (BlockPos.m_274561_((new Object() {
@@ -67,7 +52,7 @@ public class CgRunActionCodeLevelProcedure {
 					}
 					return 0;
 				}
-			}.convert(saveinf.substring((saveinf.indexOf("(x=", 0) + 3), saveinf.indexOf(",", saveinf.indexOf("x=", 0))))),
+			}.convert(action.substring((action.indexOf("(x=", 0) + 3), action.indexOf(",", action.indexOf("x=", 0))))),
 					(new Object() {
 						double convert(String s) {
 							try {
@@ -76,7 +61,7 @@ public class CgRunActionCodeLevelProcedure {
 							}
 							return 0;
 						}
-					}.convert(saveinf.substring((saveinf.indexOf("y=", 0) + 2), saveinf.indexOf(",", saveinf.indexOf("y=", 0))))),
+					}.convert(action.substring((action.indexOf("y=", 0) + 2), action.indexOf(",", action.indexOf("y=", 0))))),
 					(new Object() {
 						double convert(String s) {
 							try {
@@ -85,12 +70,12 @@ public class CgRunActionCodeLevelProcedure {
 							}
 							return 0;
 						}
-					}.convert(saveinf.substring((saveinf.indexOf("z=", 0) + 2), saveinf.indexOf(")", saveinf.indexOf("z=", 0)))))));
+					}.convert(action.substring((action.indexOf("z=", 0) + 2), action.indexOf(")", action.indexOf("z=", 0)))))));
 			BlockState _bs = world.m_8055_(_bp);
 			if (_bs.m_60734_().m_49965_().m_61081_("status") instanceof BooleanProperty statusProp)
-				world.m_7731_(_bp, _bs.m_61124_(statusProp, (saveinf.substring((saveinf.indexOf("do=", 0) + 3), saveinf.length())).equals("activate")), 3);
+				world.m_7731_(_bp, _bs.m_61124_(statusProp, (action.substring((action.indexOf("do=", 0) + 3), action.length())).equals("activate")), 3);
 		}
-		if ((saveinf.substring(5, saveinf.indexOf(",", 0))).equals("runscript")) {
+		if ((action.substring(5, action.indexOf(",", 0))).equals("runscript")) {
 			names = (new Object() {
 				public String getValue(LevelAccessor world, BlockPos pos, String tag) {
 					BlockEntity blockEntity = world.m_7702_(pos);
@@ -98,11 +83,11 @@ public class CgRunActionCodeLevelProcedure {
 						return blockEntity.getPersistentData().m_128461_(tag);
 					return "";
 				}
-			}.getValue(world, BlockPos.m_274561_(blockx, blocky, blockz), ((saveinf.substring((saveinf.indexOf("name=", 0) + 5), saveinf.length())) + "-script")));
+			}.getValue(world, BlockPos.m_274561_(xblock, yblock, zblock), ((action.substring((action.indexOf("name=", 0) + 5), action.length())) + "-script")));
 			// runs each action named in parentheses, removing it from the list afterwards, while one
 			// is left; a missing script reads as "" and runs nothing
-			for (int index0 = 0; names.matches("[^()]*\\([^)]*\\).*"); index0++) {
-				execute(world, blockx, xnum, blocky, ynum, blockz, znum, (names.substring((names.indexOf("(", 0) + 1), names.indexOf(")", 0))));
+			while (names.matches("[^()]*\\([^)]*\\).*")) {
+				execute(world, xblock, xpass, yblock, ypass, zblock, zpass, (names.substring((names.indexOf("(", 0) + 1), names.indexOf(")", 0))));
 				names = names.replace((names.substring(names.indexOf("(", 0), (names.indexOf(")", 0) + 1))), "");
 				if ((names).length() == 0) {
 					break;
