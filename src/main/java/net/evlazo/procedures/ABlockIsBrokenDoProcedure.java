@@ -13,7 +13,7 @@ public class ABlockIsBrokenDoProcedure {
 	 * layout written by ABlockIsBrokenSaveProcedure. A missing key, or a missing comma after it,
 	 * makes substring throw.
 	 */
-	public static void execute(LevelAccessor world, double xclone, double yclone, double zclone, String triggerpass) {
+	public static void execute(LevelAccessor world, double xblock, double yblock, double zblock, String triggerpass) {
 		if (triggerpass == null)
 			return;
 		// A trigger field holding "null" is a wildcard, because the passvalues1 value is then
@@ -140,10 +140,10 @@ public class ABlockIsBrokenDoProcedure {
 												return 0;
 											}
 										}.convert(triggerpass.substring(triggerpass.indexOf("z=", 0) + 2, triggerpass.indexOf(")", triggerpass.indexOf("z=", 0))))))) {
-			// The arguments alternate each clone coordinate with the matching passvalues1
+			// The arguments alternate each data block coordinate with the matching passvalues1
 			// coordinate. Everything after "do=" is passed whole, commas included, because that
 			// field is last.
-			CgRunActionCodeLevelProcedure.execute(world, xclone,
+			CgRunActionCodeLevelProcedure.execute(world, xblock,
 					new Object() {
 						double convert(String s) {
 							try {
@@ -156,7 +156,7 @@ public class ABlockIsBrokenDoProcedure {
 							CustomgameModVariables.WorldVariables.get(world).passvalues1.indexOf("x=", 0) + 2,
 							CustomgameModVariables.WorldVariables.get(world).passvalues1
 									.indexOf(",", CustomgameModVariables.WorldVariables.get(world).passvalues1.indexOf("x=", 0)))),
-					yclone,
+					yblock,
 					new Object() {
 						double convert(String s) {
 							try {
@@ -169,7 +169,7 @@ public class ABlockIsBrokenDoProcedure {
 							CustomgameModVariables.WorldVariables.get(world).passvalues1.indexOf("y=", 0) + 2,
 							CustomgameModVariables.WorldVariables.get(world).passvalues1
 									.indexOf(",", CustomgameModVariables.WorldVariables.get(world).passvalues1.indexOf("y=", 0)))),
-					zclone,
+					zblock,
 					new Object() {
 						double convert(String s) {
 							try {

@@ -23,13 +23,13 @@ public class CgActionClearAllProcedure {
 	public static void execute(LevelAccessor world, Entity entity) {
 		if (entity == null)
 			return;
-		String holder = "";
+		String actions = "";
 		if ((world.m_8055_(BlockPos.m_274561_(entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables()).datax,
 				entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables()).datay, entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables()).dataz))
 				.m_60734_().m_49965_().m_61081_("status") instanceof BooleanProperty statusProp && world.m_8055_(BlockPos.m_274561_(entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new CustomgameModVariables.PlayerVariables()).datax, entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables()).datay,
 						entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables()).dataz)).m_61143_(statusProp)) == false) {
-			holder = (new Object() {
+			actions = (new Object() {
 				public String getValue(LevelAccessor world, BlockPos pos, String tag) {
 					BlockEntity blockEntity = world.m_7702_(pos);
 					if (blockEntity != null)
@@ -44,12 +44,12 @@ public class CgActionClearAllProcedure {
 					"actions"));
 			// Each entry in "actions" is stored as /name\ ; clear the first one, then drop it from the list,
 			// while one is left; text that is not an entry stays and is reported as a syntax error
-			while (holder.matches("[^/\\\\]*/[^\\\\]*\\\\.*")) {
+			while (actions.matches("[^/\\\\]*/[^\\\\]*\\\\.*")) {
 				{
 					if (!world.m_5776_()) {
 						// Takes the name between the first / and the first \, e.g. "/jump\/run\"
 						// gives "jump", whose "jump-action" entry is then blanked.
-						final String _tagName = holder.substring(holder.indexOf("/", 0) + 1, holder.indexOf("\\", 0));
+						final String _tagName = actions.substring(actions.indexOf("/", 0) + 1, actions.indexOf("\\", 0));
 						BlockPos _bp = BlockPos.m_274561_(entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables()).datax,
 								entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables()).datay,
 								entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables()).dataz);
@@ -66,9 +66,9 @@ public class CgActionClearAllProcedure {
 				// replace removes every copy of the entry, so a repeated name is handled in one
 				// pass: "/jump\/run\" becomes "/run\". This runs on the client as well, so the
 				// loop shrinks the string and ends on both sides.
-				holder = holder.replace(holder.substring(holder.indexOf("/", 0), holder.indexOf("\\", 0) + 1), "");
+				actions = actions.replace(actions.substring(actions.indexOf("/", 0), actions.indexOf("\\", 0) + 1), "");
 			}
-			if (holder.isEmpty()) {
+			if (actions.isEmpty()) {
 				if (!world.m_5776_()) {
 					BlockPos _bp = BlockPos.m_274561_(entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables()).datax,
 							entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables()).datay,

@@ -29,7 +29,7 @@ public class CgGroupDeleteProcedure {
 						((entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables())).dataz)))
 						.m_61143_(booleanProp) : false)) {
 			{
-				String _vlu = new Object() {
+				String groups = new Object() {
 					public String getValue(LevelAccessor world, BlockPos pos, String tag) {
 						BlockEntity blockEntity = world.m_7702_(pos);
 						if (blockEntity != null)
@@ -41,7 +41,7 @@ public class CgGroupDeleteProcedure {
 								((entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables())).datay),
 								((entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables())).dataz)),
 						"groups");
-				if (_vlu.contains("/" + StringArgumentType.getString(arguments, "name") + "\\")) {
+				if (groups.contains("/" + StringArgumentType.getString(arguments, "name") + "\\")) {
 					if (!world.m_5776_()) {
 						BlockPos _bp = BlockPos.m_274561_(((entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables())).datax),
 								((entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables())).datay),

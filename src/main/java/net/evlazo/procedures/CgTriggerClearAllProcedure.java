@@ -19,7 +19,7 @@ public class CgTriggerClearAllProcedure {
 	public static void execute(LevelAccessor world, Entity entity) {
 		if (entity == null)
 			return;
-		String triggerss = "";
+		String triggers = "";
 		if (((world.m_8055_(BlockPos.m_274561_(
 				entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables()).datax,
 				entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables()).datay,
@@ -32,7 +32,7 @@ public class CgTriggerClearAllProcedure {
 								.m_61143_(statusProp)) == false) {
 			// The list is copied into a local string and used up. The stored "triggers" value is
 			// not touched until every per-trigger key has been cleared.
-			triggerss = new Object() {
+			triggers = new Object() {
 				public String getValue(LevelAccessor world, BlockPos pos, String tag) {
 					BlockEntity blockEntity = world.m_7702_(pos);
 					if (blockEntity != null)
@@ -47,7 +47,7 @@ public class CgTriggerClearAllProcedure {
 			// so entries must have the form "/name\". For example, "/a\/b\" clears "a-trigger",
 			// then "b-trigger", and then the loop ends. Text that is not such an entry stays and
 			// is reported as a syntax error.
-			while (triggerss.matches("[^/\\\\]*/[^\\\\]*\\\\.*")) {
+			while (triggers.matches("[^/\\\\]*/[^\\\\]*\\\\.*")) {
 				if (!world.m_5776_()) {
 					BlockPos _bp = BlockPos.m_274561_(
 							entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables()).datax,
@@ -57,15 +57,15 @@ public class CgTriggerClearAllProcedure {
 					BlockState _bs = world.m_8055_(_bp);
 					if (_blockEntity != null)
 						_blockEntity.getPersistentData().m_128359_(
-								(triggerss.substring(triggerss.indexOf("/", 0) + 1, triggerss.indexOf("\\", 0))) + "-trigger", "");
+								(triggers.substring(triggers.indexOf("/", 0) + 1, triggers.indexOf("\\", 0))) + "-trigger", "");
 					if (world instanceof Level _level)
 						_level.m_7260_(_bp, _bs, _bs, 3);
 				}
 				// Removing the leading entry on each pass is what ends the loop. Because replace
 				// is used, later copies of the same entry are removed in the same pass.
-				triggerss = triggerss.replace(triggerss.substring(triggerss.indexOf("/", 0), triggerss.indexOf("\\", 0) + 1), "");
+				triggers = triggers.replace(triggers.substring(triggers.indexOf("/", 0), triggers.indexOf("\\", 0) + 1), "");
 			}
-			if (triggerss.isEmpty()) {
+			if (triggers.isEmpty()) {
 				// The list key is cleared last, after the keys of all its entries.
 				if (!world.m_5776_()) {
 					BlockPos _bp = BlockPos.m_274561_(
