@@ -32,7 +32,6 @@ import net.evlazo.procedures.DataBlockStatusSetActiveProcedure;
 import net.evlazo.procedures.DataBlockStatusSetDisabledProcedure;
 import net.evlazo.procedures.DataRemoveProcedure;
 import net.evlazo.procedures.PregenProcedure;
-import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
@@ -66,24 +65,15 @@ public class CgCommand {
                 .executes(arguments ->
                 {
                     // This prologue is repeated in every leaf. The level comes from Forge's
-                    // getUnsidedLevel on the source. x, y and z are read from the source position
-                    // even in leaves whose procedure never receives them.
+                    // getUnsidedLevel on the source.
                     Level world = arguments.getSource().getUnsidedLevel();
-                    double x = arguments.getSource().m_81371_().m_7096_();
-                    double y = arguments.getSource().m_81371_().m_7098_();
-                    double z = arguments.getSource().m_81371_().m_7094_();
                     Entity entity = arguments.getSource().m_81373_();
                     // Some sources carry no entity. In that case a Forge fake player for the same
                     // ServerLevel stands in, so the procedures get a non-null entity whenever the
                     // level is a ServerLevel. If the level is not a ServerLevel, entity stays null
                     // and null is passed on.
-                    if (entity == null && world instanceof ServerLevel _ent)
-                        entity = FakePlayerFactory.getMinecraft(_ent);
-                    // DOWN is kept only when no entity exists, even after the fake-player
-                    // fallback. Otherwise the value is taken from the entity.
-                    Direction direction = Direction.DOWN;
-                    if (entity != null)
-                        direction = entity.m_6350_();
+                    if (entity == null && world instanceof ServerLevel _level)
+                        entity = FakePlayerFactory.getMinecraft(_level);
 
                     // Every leaf returns 0 no matter what its procedure did. Anything that reads a
                     // command's integer result therefore sees the same value for success and
@@ -98,15 +88,9 @@ public class CgCommand {
                     // Disabled". The three closing parentheses after this lambda end Disabled,
                     // then StatusSet.
                     Level world = arguments.getSource().getUnsidedLevel();
-                    double x = arguments.getSource().m_81371_().m_7096_();
-                    double y = arguments.getSource().m_81371_().m_7098_();
-                    double z = arguments.getSource().m_81371_().m_7094_();
                     Entity entity = arguments.getSource().m_81373_();
-                    if (entity == null && world instanceof ServerLevel _ent)
-                        entity = FakePlayerFactory.getMinecraft(_ent);
-                    Direction direction = Direction.DOWN;
-                    if (entity != null)
-                        direction = entity.m_6350_();
+                    if (entity == null && world instanceof ServerLevel _level)
+                        entity = FakePlayerFactory.getMinecraft(_level);
 
                     DataBlockStatusSetDisabledProcedure.execute(world, entity);
                     return 0;
@@ -118,15 +102,9 @@ public class CgCommand {
                     // parentheses already ended StatusSet. The same holds for CreateSlot, Delete,
                     // Choose and Link, which are all direct children of Data.
                     Level world = arguments.getSource().getUnsidedLevel();
-                    double x = arguments.getSource().m_81371_().m_7096_();
-                    double y = arguments.getSource().m_81371_().m_7098_();
-                    double z = arguments.getSource().m_81371_().m_7094_();
                     Entity entity = arguments.getSource().m_81373_();
-                    if (entity == null && world instanceof ServerLevel _ent)
-                        entity = FakePlayerFactory.getMinecraft(_ent);
-                    Direction direction = Direction.DOWN;
-                    if (entity != null)
-                        direction = entity.m_6350_();
+                    if (entity == null && world instanceof ServerLevel _level)
+                        entity = FakePlayerFactory.getMinecraft(_level);
 
                     DataBlockStatusGetProcedure.execute(world, entity);
                     return 0;
@@ -135,15 +113,9 @@ public class CgCommand {
                 .executes(arguments ->
                 {
                     Level world = arguments.getSource().getUnsidedLevel();
-                    double x = arguments.getSource().m_81371_().m_7096_();
-                    double y = arguments.getSource().m_81371_().m_7098_();
-                    double z = arguments.getSource().m_81371_().m_7094_();
                     Entity entity = arguments.getSource().m_81373_();
-                    if (entity == null && world instanceof ServerLevel _ent)
-                        entity = FakePlayerFactory.getMinecraft(_ent);
-                    Direction direction = Direction.DOWN;
-                    if (entity != null)
-                        direction = entity.m_6350_();
+                    if (entity == null && world instanceof ServerLevel _level)
+                        entity = FakePlayerFactory.getMinecraft(_level);
 
                     // CreateSlot is the only leaf whose procedure receives the entity alone,
                     // without the level.
@@ -154,15 +126,9 @@ public class CgCommand {
                 .executes(arguments ->
                 {
                     Level world = arguments.getSource().getUnsidedLevel();
-                    double x = arguments.getSource().m_81371_().m_7096_();
-                    double y = arguments.getSource().m_81371_().m_7098_();
-                    double z = arguments.getSource().m_81371_().m_7094_();
                     Entity entity = arguments.getSource().m_81373_();
-                    if (entity == null && world instanceof ServerLevel _ent)
-                        entity = FakePlayerFactory.getMinecraft(_ent);
-                    Direction direction = Direction.DOWN;
-                    if (entity != null)
-                        direction = entity.m_6350_();
+                    if (entity == null && world instanceof ServerLevel _level)
+                        entity = FakePlayerFactory.getMinecraft(_level);
 
                     DataRemoveProcedure.execute(world, entity);
                     return 0;
@@ -171,15 +137,9 @@ public class CgCommand {
                 .executes(arguments ->
                 {
                     Level world = arguments.getSource().getUnsidedLevel();
-                    double x = arguments.getSource().m_81371_().m_7096_();
-                    double y = arguments.getSource().m_81371_().m_7098_();
-                    double z = arguments.getSource().m_81371_().m_7094_();
                     Entity entity = arguments.getSource().m_81373_();
-                    if (entity == null && world instanceof ServerLevel _ent)
-                        entity = FakePlayerFactory.getMinecraft(_ent);
-                    Direction direction = Direction.DOWN;
-                    if (entity != null)
-                        direction = entity.m_6350_();
+                    if (entity == null && world instanceof ServerLevel _level)
+                        entity = FakePlayerFactory.getMinecraft(_level);
 
                     CgDataChooseProcedure.execute(world, entity);
                     return 0;
@@ -188,15 +148,9 @@ public class CgCommand {
                 .executes(arguments ->
                 {
                     Level world = arguments.getSource().getUnsidedLevel();
-                    double x = arguments.getSource().m_81371_().m_7096_();
-                    double y = arguments.getSource().m_81371_().m_7098_();
-                    double z = arguments.getSource().m_81371_().m_7094_();
                     Entity entity = arguments.getSource().m_81373_();
-                    if (entity == null && world instanceof ServerLevel _ent)
-                        entity = FakePlayerFactory.getMinecraft(_ent);
-                    Direction direction = Direction.DOWN;
-                    if (entity != null)
-                        direction = entity.m_6350_();
+                    if (entity == null && world instanceof ServerLevel _level)
+                        entity = FakePlayerFactory.getMinecraft(_level);
 
                     // After this leaf the three closing parentheses end Link and then Data, so the
                     // next then attaches to the root.
@@ -213,15 +167,9 @@ public class CgCommand {
                     // whole command context rather than the parsed string, so any lookup of the
                     // value happens by the argument node's name, "name".
                     Level world = arguments.getSource().getUnsidedLevel();
-                    double x = arguments.getSource().m_81371_().m_7096_();
-                    double y = arguments.getSource().m_81371_().m_7098_();
-                    double z = arguments.getSource().m_81371_().m_7094_();
                     Entity entity = arguments.getSource().m_81373_();
-                    if (entity == null && world instanceof ServerLevel _ent)
-                        entity = FakePlayerFactory.getMinecraft(_ent);
-                    Direction direction = Direction.DOWN;
-                    if (entity != null)
-                        direction = entity.m_6350_();
+                    if (entity == null && world instanceof ServerLevel _level)
+                        entity = FakePlayerFactory.getMinecraft(_level);
 
                     CgCreateGameProcedure.execute(world, arguments, entity);
                     return 0;
@@ -233,15 +181,9 @@ public class CgCommand {
                         // siblings of Set, giving "/cg Name Get" and "/cg Name Remove". Neither
                         // takes an argument.
                         Level world = arguments.getSource().getUnsidedLevel();
-                        double x = arguments.getSource().m_81371_().m_7096_();
-                        double y = arguments.getSource().m_81371_().m_7098_();
-                        double z = arguments.getSource().m_81371_().m_7094_();
                         Entity entity = arguments.getSource().m_81373_();
-                        if (entity == null && world instanceof ServerLevel _ent)
-                            entity = FakePlayerFactory.getMinecraft(_ent);
-                        Direction direction = Direction.DOWN;
-                        if (entity != null)
-                            direction = entity.m_6350_();
+                        if (entity == null && world instanceof ServerLevel _level)
+                            entity = FakePlayerFactory.getMinecraft(_level);
 
                         CgGameListProcedure.execute(world, entity);
                         return 0;
@@ -250,15 +192,9 @@ public class CgCommand {
                     .executes(arguments ->
                     {
                         Level world = arguments.getSource().getUnsidedLevel();
-                        double x = arguments.getSource().m_81371_().m_7096_();
-                        double y = arguments.getSource().m_81371_().m_7098_();
-                        double z = arguments.getSource().m_81371_().m_7094_();
                         Entity entity = arguments.getSource().m_81373_();
-                        if (entity == null && world instanceof ServerLevel _ent)
-                            entity = FakePlayerFactory.getMinecraft(_ent);
-                        Direction direction = Direction.DOWN;
-                        if (entity != null)
-                            direction = entity.m_6350_();
+                        if (entity == null && world instanceof ServerLevel _level)
+                            entity = FakePlayerFactory.getMinecraft(_level);
 
                         CgGameRemoveProcedure.execute(world, entity);
                         return 0;
@@ -275,11 +211,8 @@ public class CgCommand {
                     double y = arguments.getSource().m_81371_().m_7098_();
                     double z = arguments.getSource().m_81371_().m_7094_();
                     Entity entity = arguments.getSource().m_81373_();
-                    if (entity == null && world instanceof ServerLevel _ent)
-                        entity = FakePlayerFactory.getMinecraft(_ent);
-                    Direction direction = Direction.DOWN;
-                    if (entity != null)
-                        direction = entity.m_6350_();
+                    if (entity == null && world instanceof ServerLevel _level)
+                        entity = FakePlayerFactory.getMinecraft(_level);
 
                     CgScriptCreateProcedure.execute(world, x, y, z, arguments, entity);
                     return 0;
@@ -291,15 +224,9 @@ public class CgCommand {
                     // Remove here uses string(), the same argument type as Script Create, so
                     // quoted names with spaces are accepted.
                     Level world = arguments.getSource().getUnsidedLevel();
-                    double x = arguments.getSource().m_81371_().m_7096_();
-                    double y = arguments.getSource().m_81371_().m_7098_();
-                    double z = arguments.getSource().m_81371_().m_7094_();
                     Entity entity = arguments.getSource().m_81373_();
-                    if (entity == null && world instanceof ServerLevel _ent)
-                        entity = FakePlayerFactory.getMinecraft(_ent);
-                    Direction direction = Direction.DOWN;
-                    if (entity != null)
-                        direction = entity.m_6350_();
+                    if (entity == null && world instanceof ServerLevel _level)
+                        entity = FakePlayerFactory.getMinecraft(_level);
 
                     CgScriptDeleteProcedure.execute(world, arguments, entity);
                     return 0;
@@ -308,15 +235,9 @@ public class CgCommand {
                 .executes(arguments ->
                 {
                     Level world = arguments.getSource().getUnsidedLevel();
-                    double x = arguments.getSource().m_81371_().m_7096_();
-                    double y = arguments.getSource().m_81371_().m_7098_();
-                    double z = arguments.getSource().m_81371_().m_7094_();
                     Entity entity = arguments.getSource().m_81373_();
-                    if (entity == null && world instanceof ServerLevel _ent)
-                        entity = FakePlayerFactory.getMinecraft(_ent);
-                    Direction direction = Direction.DOWN;
-                    if (entity != null)
-                        direction = entity.m_6350_();
+                    if (entity == null && world instanceof ServerLevel _level)
+                        entity = FakePlayerFactory.getMinecraft(_level);
 
                     CgScriptListProcedure.execute(world, entity);
                     return 0;
@@ -329,15 +250,9 @@ public class CgCommand {
                     // quotes. This differs from string() used by Create and Remove in this same
                     // branch.
                     Level world = arguments.getSource().getUnsidedLevel();
-                    double x = arguments.getSource().m_81371_().m_7096_();
-                    double y = arguments.getSource().m_81371_().m_7098_();
-                    double z = arguments.getSource().m_81371_().m_7094_();
                     Entity entity = arguments.getSource().m_81373_();
-                    if (entity == null && world instanceof ServerLevel _ent)
-                        entity = FakePlayerFactory.getMinecraft(_ent);
-                    Direction direction = Direction.DOWN;
-                    if (entity != null)
-                        direction = entity.m_6350_();
+                    if (entity == null && world instanceof ServerLevel _level)
+                        entity = FakePlayerFactory.getMinecraft(_level);
 
                     CgScriptDescriptionProcedure.execute(world, arguments, entity);
                     return 0;
@@ -349,15 +264,9 @@ public class CgCommand {
                     // the entity. The closing parentheses after this leaf end ClearAll and the
                     // Script branch.
                     Level world = arguments.getSource().getUnsidedLevel();
-                    double x = arguments.getSource().m_81371_().m_7096_();
-                    double y = arguments.getSource().m_81371_().m_7098_();
-                    double z = arguments.getSource().m_81371_().m_7094_();
                     Entity entity = arguments.getSource().m_81373_();
-                    if (entity == null && world instanceof ServerLevel _ent)
-                        entity = FakePlayerFactory.getMinecraft(_ent);
-                    Direction direction = Direction.DOWN;
-                    if (entity != null)
-                        direction = entity.m_6350_();
+                    if (entity == null && world instanceof ServerLevel _level)
+                        entity = FakePlayerFactory.getMinecraft(_level);
 
                     CgScriptClearAllProcedure.execute(world, entity);
                     return 0;
@@ -375,11 +284,8 @@ public class CgCommand {
                     double y = arguments.getSource().m_81371_().m_7098_();
                     double z = arguments.getSource().m_81371_().m_7094_();
                     Entity entity = arguments.getSource().m_81373_();
-                    if (entity == null && world instanceof ServerLevel _ent)
-                        entity = FakePlayerFactory.getMinecraft(_ent);
-                    Direction direction = Direction.DOWN;
-                    if (entity != null)
-                        direction = entity.m_6350_();
+                    if (entity == null && world instanceof ServerLevel _level)
+                        entity = FakePlayerFactory.getMinecraft(_level);
 
                     CgRunActionProcedure.execute(world, x, y, z, arguments, entity);
                     return 0;
@@ -396,11 +302,8 @@ public class CgCommand {
                     double y = arguments.getSource().m_81371_().m_7098_();
                     double z = arguments.getSource().m_81371_().m_7094_();
                     Entity entity = arguments.getSource().m_81373_();
-                    if (entity == null && world instanceof ServerLevel _ent)
-                        entity = FakePlayerFactory.getMinecraft(_ent);
-                    Direction direction = Direction.DOWN;
-                    if (entity != null)
-                        direction = entity.m_6350_();
+                    if (entity == null && world instanceof ServerLevel _level)
+                        entity = FakePlayerFactory.getMinecraft(_level);
 
                     CgActionCreateProcedure.execute(world, x, y, z, arguments, entity);
                     return 0;
@@ -411,15 +314,9 @@ public class CgCommand {
                 {
                     // Unlike Script Remove, Actions Remove uses word().
                     Level world = arguments.getSource().getUnsidedLevel();
-                    double x = arguments.getSource().m_81371_().m_7096_();
-                    double y = arguments.getSource().m_81371_().m_7098_();
-                    double z = arguments.getSource().m_81371_().m_7094_();
                     Entity entity = arguments.getSource().m_81373_();
-                    if (entity == null && world instanceof ServerLevel _ent)
-                        entity = FakePlayerFactory.getMinecraft(_ent);
-                    Direction direction = Direction.DOWN;
-                    if (entity != null)
-                        direction = entity.m_6350_();
+                    if (entity == null && world instanceof ServerLevel _level)
+                        entity = FakePlayerFactory.getMinecraft(_level);
 
                     CgActionDeleteProcedure.execute(world, arguments, entity);
                     return 0;
@@ -429,15 +326,9 @@ public class CgCommand {
                 {
                     // Like its Script counterpart, Actions ClearAll takes no argument.
                     Level world = arguments.getSource().getUnsidedLevel();
-                    double x = arguments.getSource().m_81371_().m_7096_();
-                    double y = arguments.getSource().m_81371_().m_7098_();
-                    double z = arguments.getSource().m_81371_().m_7094_();
                     Entity entity = arguments.getSource().m_81373_();
-                    if (entity == null && world instanceof ServerLevel _ent)
-                        entity = FakePlayerFactory.getMinecraft(_ent);
-                    Direction direction = Direction.DOWN;
-                    if (entity != null)
-                        direction = entity.m_6350_();
+                    if (entity == null && world instanceof ServerLevel _level)
+                        entity = FakePlayerFactory.getMinecraft(_level);
 
                     CgActionClearAllProcedure.execute(world, entity);
                     return 0;
@@ -446,15 +337,9 @@ public class CgCommand {
                 .executes(arguments ->
                 {
                     Level world = arguments.getSource().getUnsidedLevel();
-                    double x = arguments.getSource().m_81371_().m_7096_();
-                    double y = arguments.getSource().m_81371_().m_7098_();
-                    double z = arguments.getSource().m_81371_().m_7094_();
                     Entity entity = arguments.getSource().m_81373_();
-                    if (entity == null && world instanceof ServerLevel _ent)
-                        entity = FakePlayerFactory.getMinecraft(_ent);
-                    Direction direction = Direction.DOWN;
-                    if (entity != null)
-                        direction = entity.m_6350_();
+                    if (entity == null && world instanceof ServerLevel _level)
+                        entity = FakePlayerFactory.getMinecraft(_level);
 
                     CgActionsListProcedure.execute(world, entity);
                     return 0;
@@ -466,15 +351,9 @@ public class CgCommand {
                     // The four closing parentheses after this leaf end the argument,
                     // DetailedDescription and the Actions branch.
                     Level world = arguments.getSource().getUnsidedLevel();
-                    double x = arguments.getSource().m_81371_().m_7096_();
-                    double y = arguments.getSource().m_81371_().m_7098_();
-                    double z = arguments.getSource().m_81371_().m_7094_();
                     Entity entity = arguments.getSource().m_81373_();
-                    if (entity == null && world instanceof ServerLevel _ent)
-                        entity = FakePlayerFactory.getMinecraft(_ent);
-                    Direction direction = Direction.DOWN;
-                    if (entity != null)
-                        direction = entity.m_6350_();
+                    if (entity == null && world instanceof ServerLevel _level)
+                        entity = FakePlayerFactory.getMinecraft(_level);
 
                     CgActionDescriptionProcedure.execute(world, arguments, entity);
                     return 0;
@@ -487,15 +366,9 @@ public class CgCommand {
                     // Group Create and Group Remove both use string(). No Group procedure receives
                     // coordinates.
                     Level world = arguments.getSource().getUnsidedLevel();
-                    double x = arguments.getSource().m_81371_().m_7096_();
-                    double y = arguments.getSource().m_81371_().m_7098_();
-                    double z = arguments.getSource().m_81371_().m_7094_();
                     Entity entity = arguments.getSource().m_81373_();
-                    if (entity == null && world instanceof ServerLevel _ent)
-                        entity = FakePlayerFactory.getMinecraft(_ent);
-                    Direction direction = Direction.DOWN;
-                    if (entity != null)
-                        direction = entity.m_6350_();
+                    if (entity == null && world instanceof ServerLevel _level)
+                        entity = FakePlayerFactory.getMinecraft(_level);
 
                     CgGroupCreateProcedure.execute(world, arguments, entity);
                     return 0;
@@ -505,15 +378,9 @@ public class CgCommand {
                 .executes(arguments ->
                 {
                     Level world = arguments.getSource().getUnsidedLevel();
-                    double x = arguments.getSource().m_81371_().m_7096_();
-                    double y = arguments.getSource().m_81371_().m_7098_();
-                    double z = arguments.getSource().m_81371_().m_7094_();
                     Entity entity = arguments.getSource().m_81373_();
-                    if (entity == null && world instanceof ServerLevel _ent)
-                        entity = FakePlayerFactory.getMinecraft(_ent);
-                    Direction direction = Direction.DOWN;
-                    if (entity != null)
-                        direction = entity.m_6350_();
+                    if (entity == null && world instanceof ServerLevel _level)
+                        entity = FakePlayerFactory.getMinecraft(_level);
 
                     CgGroupDeleteProcedure.execute(world, arguments, entity);
                     return 0;
@@ -524,15 +391,9 @@ public class CgCommand {
                     // Group ClearAll and List take no argument. The closing parentheses after List
                     // end the Group branch.
                     Level world = arguments.getSource().getUnsidedLevel();
-                    double x = arguments.getSource().m_81371_().m_7096_();
-                    double y = arguments.getSource().m_81371_().m_7098_();
-                    double z = arguments.getSource().m_81371_().m_7094_();
                     Entity entity = arguments.getSource().m_81373_();
-                    if (entity == null && world instanceof ServerLevel _ent)
-                        entity = FakePlayerFactory.getMinecraft(_ent);
-                    Direction direction = Direction.DOWN;
-                    if (entity != null)
-                        direction = entity.m_6350_();
+                    if (entity == null && world instanceof ServerLevel _level)
+                        entity = FakePlayerFactory.getMinecraft(_level);
 
                     CgGroupClearAllProcedure.execute(world, entity);
                     return 0;
@@ -541,15 +402,9 @@ public class CgCommand {
                 .executes(arguments ->
                 {
                     Level world = arguments.getSource().getUnsidedLevel();
-                    double x = arguments.getSource().m_81371_().m_7096_();
-                    double y = arguments.getSource().m_81371_().m_7098_();
-                    double z = arguments.getSource().m_81371_().m_7094_();
                     Entity entity = arguments.getSource().m_81373_();
-                    if (entity == null && world instanceof ServerLevel _ent)
-                        entity = FakePlayerFactory.getMinecraft(_ent);
-                    Direction direction = Direction.DOWN;
-                    if (entity != null)
-                        direction = entity.m_6350_();
+                    if (entity == null && world instanceof ServerLevel _level)
+                        entity = FakePlayerFactory.getMinecraft(_level);
 
                     CgGroupListProcedure.execute(world, entity);
                     return 0;
@@ -567,11 +422,8 @@ public class CgCommand {
                     double y = arguments.getSource().m_81371_().m_7098_();
                     double z = arguments.getSource().m_81371_().m_7094_();
                     Entity entity = arguments.getSource().m_81373_();
-                    if (entity == null && world instanceof ServerLevel _ent)
-                        entity = FakePlayerFactory.getMinecraft(_ent);
-                    Direction direction = Direction.DOWN;
-                    if (entity != null)
-                        direction = entity.m_6350_();
+                    if (entity == null && world instanceof ServerLevel _level)
+                        entity = FakePlayerFactory.getMinecraft(_level);
 
                     CgTriggerCreateProcedure.execute(world, x, y, z, arguments, entity);
                     return 0;
@@ -582,15 +434,9 @@ public class CgCommand {
                 {
                     // Trigger Remove receives the command context only, not the coordinates.
                     Level world = arguments.getSource().getUnsidedLevel();
-                    double x = arguments.getSource().m_81371_().m_7096_();
-                    double y = arguments.getSource().m_81371_().m_7098_();
-                    double z = arguments.getSource().m_81371_().m_7094_();
                     Entity entity = arguments.getSource().m_81373_();
-                    if (entity == null && world instanceof ServerLevel _ent)
-                        entity = FakePlayerFactory.getMinecraft(_ent);
-                    Direction direction = Direction.DOWN;
-                    if (entity != null)
-                        direction = entity.m_6350_();
+                    if (entity == null && world instanceof ServerLevel _level)
+                        entity = FakePlayerFactory.getMinecraft(_level);
 
                     CgTriggerDeleteProcedure.execute(world, arguments, entity);
                     return 0;
@@ -599,15 +445,9 @@ public class CgCommand {
                 .executes(arguments ->
                 {
                     Level world = arguments.getSource().getUnsidedLevel();
-                    double x = arguments.getSource().m_81371_().m_7096_();
-                    double y = arguments.getSource().m_81371_().m_7098_();
-                    double z = arguments.getSource().m_81371_().m_7094_();
                     Entity entity = arguments.getSource().m_81373_();
-                    if (entity == null && world instanceof ServerLevel _ent)
-                        entity = FakePlayerFactory.getMinecraft(_ent);
-                    Direction direction = Direction.DOWN;
-                    if (entity != null)
-                        direction = entity.m_6350_();
+                    if (entity == null && world instanceof ServerLevel _level)
+                        entity = FakePlayerFactory.getMinecraft(_level);
 
                     CgTriggersListProcedure.execute(world, entity);
                     return 0;
@@ -619,15 +459,9 @@ public class CgCommand {
                     // DetailedDescription appears under Script, Actions and Trigger, each time
                     // with a word() argument named "name".
                     Level world = arguments.getSource().getUnsidedLevel();
-                    double x = arguments.getSource().m_81371_().m_7096_();
-                    double y = arguments.getSource().m_81371_().m_7098_();
-                    double z = arguments.getSource().m_81371_().m_7094_();
                     Entity entity = arguments.getSource().m_81373_();
-                    if (entity == null && world instanceof ServerLevel _ent)
-                        entity = FakePlayerFactory.getMinecraft(_ent);
-                    Direction direction = Direction.DOWN;
-                    if (entity != null)
-                        direction = entity.m_6350_();
+                    if (entity == null && world instanceof ServerLevel _level)
+                        entity = FakePlayerFactory.getMinecraft(_level);
 
                     CgTriggerDescriptionProcedure.execute(world, arguments, entity);
                     return 0;
@@ -636,15 +470,9 @@ public class CgCommand {
                 .executes(arguments ->
                 {
                     Level world = arguments.getSource().getUnsidedLevel();
-                    double x = arguments.getSource().m_81371_().m_7096_();
-                    double y = arguments.getSource().m_81371_().m_7098_();
-                    double z = arguments.getSource().m_81371_().m_7094_();
                     Entity entity = arguments.getSource().m_81373_();
-                    if (entity == null && world instanceof ServerLevel _ent)
-                        entity = FakePlayerFactory.getMinecraft(_ent);
-                    Direction direction = Direction.DOWN;
-                    if (entity != null)
-                        direction = entity.m_6350_();
+                    if (entity == null && world instanceof ServerLevel _level)
+                        entity = FakePlayerFactory.getMinecraft(_level);
                     // This is the last leaf. The closing parentheses after its lambda end
                     // ClearAll, the Trigger branch and the register call.
                     CgTriggerClearAllProcedure.execute(world, entity);
