@@ -71,7 +71,7 @@ public class ABlockIsBrokenScreen extends AbstractContainerScreen<ABlockIsBroken
 	}
 
 	@Override
-	protected void m_7286_(GuiGraphics guiGraphics, float partialTicks, int gx, int gy) {
+	protected void m_7286_(GuiGraphics guiGraphics, float partialTicks, int mouseX, int mouseY) {
 		// RenderSystem state is global, so the colour is reset first to keep an earlier tint off
 		// the texture, and blend is switched off again after this one draw.
 		RenderSystem.setShaderColor(1, 1, 1, 1);
@@ -82,7 +82,7 @@ public class ABlockIsBrokenScreen extends AbstractContainerScreen<ABlockIsBroken
 	}
 
 	@Override
-	public boolean m_7933_(int key, int b, int c) {
+	public boolean m_7933_(int key, int scanCode, int modifiers) {
 		// Key 256 is checked before any box, so it reaches m_6915_ even while a box has focus.
 		if (key == 256) {
 			this.f_96541_.f_91074_.m_6915_();
@@ -91,14 +91,14 @@ public class ABlockIsBrokenScreen extends AbstractContainerScreen<ABlockIsBroken
 		// A focused box gets the key and its result is returned as is, so super never sees keys
 		// while a box has focus; only the first focused box in this order is asked.
 		if (this.coordx.m_93696_())
-			return this.coordx.m_7933_(key, b, c);
+			return this.coordx.m_7933_(key, scanCode, modifiers);
 		if (this.coordy.m_93696_())
-			return this.coordy.m_7933_(key, b, c);
+			return this.coordy.m_7933_(key, scanCode, modifiers);
 		if (this.coordz.m_93696_())
-			return this.coordz.m_7933_(key, b, c);
+			return this.coordz.m_7933_(key, scanCode, modifiers);
 		if (this.name.m_93696_())
-			return this.name.m_7933_(key, b, c);
-		return super.m_7933_(key, b, c);
+			return this.name.m_7933_(key, scanCode, modifiers);
+		return super.m_7933_(key, scanCode, modifiers);
 	}
 
 	@Override

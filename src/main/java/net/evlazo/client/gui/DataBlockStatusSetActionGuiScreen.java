@@ -67,7 +67,7 @@ public class DataBlockStatusSetActionGuiScreen extends AbstractContainerScreen<D
 	}
 
 	@Override
-	protected void m_7286_(GuiGraphics guiGraphics, float partialTicks, int gx, int gy) {
+	protected void m_7286_(GuiGraphics guiGraphics, float partialTicks, int mouseX, int mouseY) {
 		RenderSystem.setShaderColor(1, 1, 1, 1);
 		RenderSystem.enableBlend();
 		RenderSystem.defaultBlendFunc();
@@ -76,7 +76,7 @@ public class DataBlockStatusSetActionGuiScreen extends AbstractContainerScreen<D
 	}
 
 	@Override
-	public boolean m_7933_(int key, int b, int c) {
+	public boolean m_7933_(int key, int scanCode, int modifiers) {
 		// Key 256 is checked before any box, so it reaches m_6915_ even while a box has focus.
 		if (key == 256) {
 			this.f_96541_.f_91074_.m_6915_();
@@ -85,12 +85,12 @@ public class DataBlockStatusSetActionGuiScreen extends AbstractContainerScreen<D
 		// A focused box takes the key and its result is returned, so super never sees keys while
 		// xc, yc or zc has focus.
 		if (this.xc.m_93696_())
-			return this.xc.m_7933_(key, b, c);
+			return this.xc.m_7933_(key, scanCode, modifiers);
 		if (this.yc.m_93696_())
-			return this.yc.m_7933_(key, b, c);
+			return this.yc.m_7933_(key, scanCode, modifiers);
 		if (this.zc.m_93696_())
-			return this.zc.m_7933_(key, b, c);
-		return super.m_7933_(key, b, c);
+			return this.zc.m_7933_(key, scanCode, modifiers);
+		return super.m_7933_(key, scanCode, modifiers);
 	}
 
 	@Override

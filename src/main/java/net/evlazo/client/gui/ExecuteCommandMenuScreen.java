@@ -52,7 +52,7 @@ public class ExecuteCommandMenuScreen extends AbstractContainerScreen<ExecuteCom
 	}
 
 	@Override
-	protected void m_7286_(GuiGraphics guiGraphics, float partialTicks, int gx, int gy) {
+	protected void m_7286_(GuiGraphics guiGraphics, float partialTicks, int mouseX, int mouseY) {
 		// Resets the tint and blends the image's transparent pixels, then turns blending off so
 		// later drawing starts from the default state.
 		RenderSystem.setShaderColor(1, 1, 1, 1);
@@ -63,7 +63,7 @@ public class ExecuteCommandMenuScreen extends AbstractContainerScreen<ExecuteCom
 	}
 
 	@Override
-	public boolean m_7933_(int key, int b, int c) {
+	public boolean m_7933_(int key, int scanCode, int modifiers) {
 		// 256 is the Escape key
 		if (key == 256) {
 			// Checked before the box so Escape works while typing; returning true keeps it from
@@ -73,8 +73,8 @@ public class ExecuteCommandMenuScreen extends AbstractContainerScreen<ExecuteCom
 		}
 		// Keys go only to the box here, so super never sees typed keys.
 		if (this.command.m_93696_())
-			return this.command.m_7933_(key, b, c);
-		return super.m_7933_(key, b, c);
+			return this.command.m_7933_(key, scanCode, modifiers);
+		return super.m_7933_(key, scanCode, modifiers);
 	}
 
 	@Override

@@ -51,7 +51,7 @@ public class ScriptCreationScreen extends AbstractContainerScreen<ScriptCreation
 	}
 
 	@Override
-	protected void m_7286_(GuiGraphics guiGraphics, float partialTicks, int gx, int gy) {
+	protected void m_7286_(GuiGraphics guiGraphics, float partialTicks, int mouseX, int mouseY) {
 		// Resets the tint and blends transparent pixels, then disables blending so later drawing
 		// starts from the default state.
 		RenderSystem.setShaderColor(1, 1, 1, 1);
@@ -62,7 +62,7 @@ public class ScriptCreationScreen extends AbstractContainerScreen<ScriptCreation
 	}
 
 	@Override
-	public boolean m_7933_(int key, int b, int c) {
+	public boolean m_7933_(int key, int scanCode, int modifiers) {
 		// 256 is the Escape key
 		if (key == 256) {
 			// Handled before the box so Escape works while typing; true keeps it from the box and
@@ -72,8 +72,8 @@ public class ScriptCreationScreen extends AbstractContainerScreen<ScriptCreation
 		}
 		// Keys go only to the box here, so super never sees typed keys.
 		if (this.command.m_93696_())
-			return this.command.m_7933_(key, b, c);
-		return super.m_7933_(key, b, c);
+			return this.command.m_7933_(key, scanCode, modifiers);
+		return super.m_7933_(key, scanCode, modifiers);
 	}
 
 	@Override
