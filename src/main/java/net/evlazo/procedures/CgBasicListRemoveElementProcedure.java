@@ -18,7 +18,7 @@ import net.minecraft.world.level.block.state.BlockState;
  * Deletes one entry from the "gamelist" string stored in the persistent data of the block entity
  * at the coordinates held in the player's variables. Each entry is stored as "/name\".
  */
-public class CgBasicListRemoveElemntProcedure {
+public class CgBasicListRemoveElementProcedure {
 	public static void execute(LevelAccessor world, CommandContext<CommandSourceStack> arguments, Entity entity) {
 		if (entity == null)
 			return;
