@@ -18,7 +18,7 @@ public class CgActionClearAllProcedure {
 	/**
 	 * Clears every action listed on the block at the player's datax/datay/dataz position, only
 	 * while that block's "status" property is false. A block without a boolean "status" property
-	 * gets the same refusal as an enabled one.
+	 * counts as false and passes too.
 	 */
 	public static void execute(LevelAccessor world, Entity entity) {
 		if (entity == null)

@@ -28,7 +28,7 @@ public class CgActionCreateProcedure {
 	/**
 	 * Registers a new action name on the block at the player's datax/datay/dataz position, then
 	 * opens the editor for it. This only happens while that block's "status" property is false,
-	 * and a block lacking that property is refused the same way. The editor screen is opened at x,
+	 * and a block lacking that property passes the same way. The editor screen is opened at x,
 	 * y, z, not at the stored block position.
 	 */
 	public static void execute(LevelAccessor world, double x, double y, double z, CommandContext<CommandSourceStack> arguments, Entity entity) {

@@ -22,8 +22,8 @@ public class CgScriptClearAllProcedure {
 		// Stays empty when the status check fails. A missing block entity also reads as empty, so
 		// the loop is skipped and the success message is sent.
 		String names = "";
-		// Proceeds only when that block has a boolean "status" property set to true. A block
-		// without that property counts as false and gets the status error. If the capability is
+		// Proceeds only when that block's boolean "status" property is false. A block without
+		// that property counts as false and proceeds too. If the capability is
 		// absent, the coordinates come from a fresh PlayerVariables.
 		if (!((world.m_8055_(BlockPos.m_274561_(entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables()).datax,
 				entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables()).datay,

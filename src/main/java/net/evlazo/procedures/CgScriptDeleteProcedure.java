@@ -23,9 +23,9 @@ public class CgScriptDeleteProcedure {
 	public static void execute(LevelAccessor world, CommandContext<CommandSourceStack> arguments, Entity entity) {
 		if (entity == null)
 			return;
-		// A block with no boolean "status" property fails this test and gets the same "not
-		// Disabled" reply as an enabled block. An entity without the capability falls back to a
-		// fresh PlayerVariables, so that object's default coordinates are used.
+		// A block with no boolean "status" property passes this test as a Disabled block does; an
+		// enabled block gets the "not Disabled" reply. An entity without the capability falls back
+		// to a fresh PlayerVariables, so that object's default coordinates are used.
 		if (((world.m_8055_(BlockPos.m_274561_(
 				entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables()).datax,
 				entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables()).datay,

@@ -33,8 +33,8 @@ public class CgTriggerCreateProcedure {
 	public static void execute(LevelAccessor world, double x, double y, double z, CommandContext<CommandSourceStack> arguments, Entity entity) {
 		if (entity == null)
 			return;
-		// Continues only if that block has a boolean "status" property set to true. A block
-		// without the property gets the same error. Without the capability, a fresh
+		// Continues only if that block's boolean "status" property is not true. A block
+		// without the property continues too. Without the capability, a fresh
 		// PlayerVariables is used, so its default coordinates apply.
 		if (!(world.m_8055_(BlockPos.m_274561_(entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables()).datax,
 				entity.getCapability(CustomgameModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomgameModVariables.PlayerVariables()).datay,
