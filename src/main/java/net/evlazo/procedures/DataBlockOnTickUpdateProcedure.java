@@ -14,7 +14,6 @@ import net.minecraft.world.level.block.state.properties.BooleanProperty;
 public class DataBlockOnTickUpdateProcedure {
 	public static void execute(
 			LevelAccessor world, double x, double y, double z, BlockState blockstate) {
-		String memory = "";
 		String triggers = "";
 		// A block without a boolean "status" property counts as inactive.
 		if ((blockstate.m_60734_().m_49965_().m_61081_("status") instanceof BooleanProperty statusProp
@@ -36,17 +35,16 @@ public class DataBlockOnTickUpdateProcedure {
 						.substring((CustomgameModVariables.WorldVariables.get(world).passvalues1).indexOf("type=", 0) + 5,
 								(CustomgameModVariables.WorldVariables.get(world).passvalues1).indexOf(",", 0))
 						.equals("blockbreak")) {
-					memory = triggers;
 					// The bound is re-read from the stored string on every pass, with a backslash
-					// as the separator. memory is the copy that shrinks.
-					for (int index0 = 0; index0 < (int) ElementsAmountReturnProcedure.execute(new Object() {
+					// as the separator. triggers is the copy that shrinks.
+					for (int index = 0; index < (int) ElementsAmountReturnProcedure.execute(new Object() {
 						public String getValue(LevelAccessor world, BlockPos pos, String tag) {
 							BlockEntity blockEntity = world.m_7702_(pos);
 							if (blockEntity != null)
 								return blockEntity.getPersistentData().m_128461_(tag);
 							return "";
 						}
-					}.getValue(world, BlockPos.m_274561_(x, y, z), "triggers"), "\\"); index0++) {
+					}.getValue(world, BlockPos.m_274561_(x, y, z), "triggers"), "\\"); index++) {
 						// Each entry looks like "/name\". For example, "/a\/b\" first yields the
 						// key "a-trigger", whose stored value is passed on.
 						ABlockIsBrokenDoProcedure.execute(world, x, y, z,
@@ -58,11 +56,11 @@ public class DataBlockOnTickUpdateProcedure {
 										return "";
 									}
 								}.getValue(world, BlockPos.m_274561_(x, y, z),
-										((memory).substring((memory).indexOf("/", 0) + 1, (memory).indexOf("\\", 0)))
+										((triggers).substring((triggers).indexOf("/", 0) + 1, (triggers).indexOf("\\", 0)))
 												+ "-trigger"));
 						// Dropping the consumed "/name\" lets the next pass reach the following
 						// entry. replace removes every identical entry at once.
-						memory = memory.replace((memory).substring((memory).indexOf("/", 0), (memory).indexOf("\\", 0) + 1), "");
+						triggers = triggers.replace((triggers).substring((triggers).indexOf("/", 0), (triggers).indexOf("\\", 0) + 1), "");
 					}
 					// Clearing and syncing stops the same event from firing again on the next
 					// tick. Other event types stay in passvalues1.
